@@ -36,7 +36,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
         com.bigkoo.convenientbanner.listener.a_2, CategoryView {
 
     /**
-     * Bound by CategoryFragment$$ViewBinder in onCreateView, and set to null again in f().
+     * Bound by CategoryFragment$$ViewBinder in onCreateView, and set to null again in onDestroyView().
      */
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -86,13 +86,13 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
         if (isVisible && isPrepared) {
             presenter.setPosition(1);
             // With no adapter yet, this is the first load. Later passes keep the existing data and
-            // only hand layoutManager.m() to setPosition.
+            // only hand the last visible position to setPosition.
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
                     presenter.loadData();
                 }
             } else {
-                presenter.setPosition(layoutManager.m());
+                presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -101,9 +101,9 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two-column grid. The presenter reads this same manager through getLayoutManager.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
 
 
         // Must be set before lazyLoad, or its guard skips the first load.
@@ -115,7 +115,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new CategoryPresenter(this);
     }
 
@@ -204,17 +204,17 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_category, container, false);
 
         // The argument key here is "categoryTag", unlike "category_tag" in
         // CommonCategoryListFragment. An empty or missing value keeps the default empty tag.
-        String str = h().getString("categoryTag");
+        String str = getArguments().getString("categoryTag");
         if (!TextUtils.isEmpty(str)) {
             categoryTag = str;
         }
@@ -226,8 +226,8 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, every bound view field is null, and the view getters return null.
         ButterKnife.unbind(this);
     }

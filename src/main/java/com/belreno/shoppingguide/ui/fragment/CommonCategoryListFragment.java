@@ -70,14 +70,14 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     private static String TAG = CommonCategoryListFragment.class.getSimpleName();
 
     /**
-     * Stores the tag under "category_tag", the key initContentView reads. A null or empty tag
+     * Stores the tag under "category_tag", the key inflateContentView reads. A null or empty tag
      * leaves categoryTag as "".
      */
     public static CommonCategoryListFragment newInstance(String push_category_tag) {
         Bundle args = new Bundle();
         args.putString("category_tag", push_category_tag);
         CommonCategoryListFragment fragment = new CommonCategoryListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -108,9 +108,9 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
                     presenter.requestList(70002);
                 }
             } else {
-                // When an adapter exists, the data is not reloaded. Only layoutManager.m() goes to
+                // When an adapter exists, the data is not reloaded. Only the last visible position goes to
                 // setPosition.
-                presenter.setPosition(layoutManager.m());
+                presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -119,9 +119,9 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two-column grid, shared with the presenter through getLayoutManager.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
 
         // Must be set before lazyLoad, or its guard skips the first load.
         isPrepared = true;
@@ -131,7 +131,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
 
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new CommonCategoryPresenter(this);
     }
 
@@ -230,16 +230,16 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
 
         // Reads the key written by newInstance. An empty or missing value keeps categoryTag as "".
-        String str = h().getString("category_tag");
+        String str = getArguments().getString("category_tag");
         if (!TextUtils.isEmpty(str)) {
             categoryTag = str;
         }
@@ -262,30 +262,30 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     /**
-     * This override and the ones named q and r only add log lines after their super calls.
+     * This override and onResume and onPause only add log lines after their super calls.
      */
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
         LogUtil.log("STAT_LOG_TAG-onStart->" + categoryTag);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, every bound field is null, including the order view and loading layout.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("STAT_LOG_TAG-onResume->" + categoryTag);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("STAT_LOG_TAG-onPause->" + categoryTag);
 
     }

@@ -57,20 +57,20 @@ public class IndexDdqListFragment extends BaseFragment
     private LinearLayoutManager layoutManager;
     private IndexDdqListPresenter presenter;
     /**
-     * Starts as an empty bean so getRushBuyRound never returns null before inflateContent. It
+     * Starts as an empty bean so getRushBuyRound never returns null before inflateContentView. It
      * becomes null there if the argument is missing.
      */
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();//抢购轮次
     private int currentPage = 0;
     /**
-     * Static, so it is shared by every instance. It is set to 0 in q() and 1 in r(), and the last
+     * Static, so it is shared by every instance. It is set to 0 in onResume() and 1 in onPause(), and the last
      * call on any instance wins.
      */
     public static int visibleState = 0;
 
     /**
      * The round travels as a Serializable argument so it survives re-creation. The key must match
-     * the one read in inflateContent.
+     * the one read in inflateContentView.
      */
     public static IndexDdqListFragment newInstance(RushBuyRoundBean rushBuyRound) {
         Bundle args = new Bundle();
@@ -81,21 +81,21 @@ public class IndexDdqListFragment extends BaseFragment
     }
 
     @Override
-    protected void onFragmentPause() {
-        super.onFragmentPause();
+    protected void onInvisible() {
+        super.onInvisible();
         // End the page only if it was resumed, so each onPageEnd pairs with the onPageStart in
-        // onFragmentResume.
-        if (isResumed) {
+        // onVisible.
+        if (wasVisible) {
             StatAgent.onPageEnd();
         }
     }
 
     @Override
-    protected void loadDataIfVisible() {
+    protected void lazyLoad() {
         LogUtil.log("isVisible-->" + isVisible);
-        // Both flags must hold. initViews sets isViewCreated and calls this again, so whichever of
+        // Both flags must hold. initViews sets isPrepared and calls this again, so whichever of
         // visibility or view creation comes last triggers the load.
-        if (isVisible && isViewCreated) {
+        if (isVisible && isPrepared) {
             //重置页码
             presenter.setCurrentPage(1);
             // No adapter means nothing was loaded yet. Otherwise the existing list is kept and
@@ -106,7 +106,7 @@ public class IndexDdqListFragment extends BaseFragment
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setCurrentPage(layoutManager.m());
+                presenter.setCurrentPage(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -116,15 +116,15 @@ public class IndexDdqListFragment extends BaseFragment
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 0));
-        // Must be set before the call below, or loadDataIfVisible returns without loading.
-        isViewCreated = true;
-        loadDataIfVisible();
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 0));
+        // Must be set before the call below, or lazyLoad returns without loading.
+        isPrepared = true;
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexDdqListPresenterImpl(this);
     }
 
@@ -181,7 +181,7 @@ public class IndexDdqListFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        // Binding needs the root view, which the base class produces and inflateContent assigns.
+        // Binding needs the root view, which the base class produces and inflateContentView assigns.
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -217,12 +217,12 @@ public class IndexDdqListFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
     }
@@ -233,29 +233,29 @@ public class IndexDdqListFragment extends BaseFragment
     }
 
     @Override
-    protected void onFragmentResume() {
-        super.onFragmentResume();
+    protected void onVisible() {
+        super.onVisible();
         // The round is part of the page name, so each round is counted separately. This needs
         // rushBuyRound to be non-null.
         StatAgent.onPageStart(getClass().getSimpleName() + "_" + rushBuyRound.getRound_show());
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls all bound fields, so the getters return null from here on.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         visibleState = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         visibleState = 1;
     }
 }

@@ -76,19 +76,19 @@ public class IndexTodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    protected void onFragmentPause() {
-        super.onFragmentPause();
-        if (isResumed) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (wasVisible) {
             StatAgent.onPageEnd();
         }
     }
 
 
     @Override
-    protected void loadDataIfVisible() {
-        // Both flags must hold. initViews sets isViewCreated and calls this again, so whichever
+    protected void lazyLoad() {
+        // Both flags must hold. initViews sets isPrepared and calls this again, so whichever
         // comes last triggers the load.
-        if (isVisible && isViewCreated) {
+        if (isVisible && isPrepared) {
             //重置页码
             presenter.setCurrentPage(1);
             // No adapter means the first load: prepareLoad and prepareViews run before loadData.
@@ -98,7 +98,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
                 presenter.prepareViews();
                 presenter.loadData(70002);
             } else {
-                presenter.setCurrentPage(layoutManager.m());
+                presenter.setCurrentPage(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -107,18 +107,18 @@ public class IndexTodayCategoryFragment extends BaseFragment
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two columns, so each row holds two goods.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10003, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003, 8));
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Set last, after the layout manager and refresh listener are in place, because
-        // loadDataIfVisible may start a load at once.
-        isViewCreated = true;
-        loadDataIfVisible();
+        // lazyLoad may start a load at once.
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexTodayCategoryPresenterImpl(this);
     }
 
@@ -175,7 +175,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        // Binding needs the root view that inflateContent assigns.
+        // Binding needs the root view that inflateContentView assigns.
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -207,16 +207,16 @@ public class IndexTodayCategoryFragment extends BaseFragment
 
     @Override
     public View getNewsView() {
-        return newsFragment.getNewsView();
+        return newsFragment.getCutLine();
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         String cidTemp = getArguments().getString("cid");
         // Keeps the "" default when cid is null or empty.
@@ -232,28 +232,28 @@ public class IndexTodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    protected void onFragmentResume() {
-        super.onFragmentResume();
+    protected void onVisible() {
+        super.onVisible();
         // Example: cid "12" gives "IndexTodayCategoryFragment_cid=12". An empty cid gives a name
         // ending in "_cid=".
         StatAgent.onPageStart(getClass().getSimpleName() + "_cid=" + categoryId);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls all bound fields, so the getters return null from here on.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
 }

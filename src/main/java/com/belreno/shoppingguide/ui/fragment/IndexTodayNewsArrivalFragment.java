@@ -58,7 +58,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexTodayNewsArrivalFragment newsArrivalFragment = new IndexTodayNewsArrivalFragment();
-        newsArrivalFragment.g(args);
+        newsArrivalFragment.setArguments(args);
         return newsArrivalFragment;
     }
 
@@ -79,10 +79,10 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
      * Does nothing until both isVisible and isPrepared hold, and initViews only sets isPrepared
      * once the views exist. Position is first reset to 1. If no adapter is on the list yet, the
      * presenter is initialised and a full refresh starts. Once an adapter is attached, a later
-     * call only replaces the 1 with layoutManager.m() and does not reload.
+     * call only replaces the 1 with layoutManager.findLastVisibleItemPosition() and does not reload.
      */
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (isVisible && isPrepared) {
             presenter.updatePosition(1);
             otherBuyTimerStarted = true;
@@ -92,24 +92,24 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
                 presenter.init();
                 presenter.refresh();
             } else {
-                presenter.updatePosition(layoutManager.m());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     /**
-     * Order matters here. layoutManager must be assigned before loadData(), whose else branch
+     * Order matters here. layoutManager must be assigned before lazyLoad(), whose else branch
      * reads it. isPrepared must be true before that call or the guard rejects it. The refresh
      * listener is attached last.
      */
     @Override
     protected void initViews() {
         recyclerNewsArrival.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new SpaceItemDecoration(10001, 8));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001, 8));
         isPrepared = true;
-        loadData();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
@@ -139,32 +139,32 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
      */
     @Override
     public RelativeLayout getBannerLayout() {
-        return IndexTodayNewsFragment.getBannerLayout();
+        return IndexTodayNewsFragment.getFloatBtnLayout();
     }
 
     @Override
     public LinearLayout getTabLayout() {
-        return IndexTodayNewsFragment.getTabLayout();
+        return IndexTodayNewsFragment.getFloatBtnNumLayout();
     }
 
     @Override
     public TextView getTitleView() {
-        return IndexTodayNewsFragment.getTitleView();
+        return IndexTodayNewsFragment.getCurrentNumText();
     }
 
     @Override
     public TextView getSubtitleView() {
-        return IndexTodayNewsFragment.getSubtitleView();
+        return IndexTodayNewsFragment.getTotalNumText();
     }
 
     @Override
     public LinearLayout getEmptyLayout() {
-        return IndexTodayNewsFragment.getEmptyLayout();
+        return IndexTodayNewsFragment.getFloatBtnToTopLayout();
     }
 
     @Override
     public View getPlaceholderView() {
-        return IndexTodayNewsFragment.getPlaceholderView();
+        return IndexTodayNewsFragment.getCutLine();
     }
 
     @Override
@@ -177,14 +177,14 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
      * null.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
@@ -193,7 +193,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
     @Override
     public void clearHeaderState() {
-        IndexTodayNewsFragment.clearHeaderState();
+        IndexTodayNewsFragment.reloadAll();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -215,7 +215,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
      */
     @Override
     public void onRefresh() {
-        IndexTodayNewsFragment.onChildRefresh();
+        IndexTodayNewsFragment.refreshContent();
         presenter.refresh();
     }
 
@@ -237,8 +237,8 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
      * them afterwards.
      */
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -248,14 +248,14 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("page_status--->onResume\n" + "isShowTop--" + showTop + "\n" + "isOtherBuyTimerStart--" + otherBuyTimerStarted);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("page_status--->onPause\n" + "isShowTop--" + showTop + "\n" + "isOtherBuyTimerStart--" + otherBuyTimerStarted);
     }
 

@@ -21,8 +21,8 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app9642.R;
 import com.belreno.shoppingguide.presenter.fpresenter.CommonCategoryPresenter;
-import com.belreno.shoppingguide.presenter.fpresenter.contract.CommonListPresenter;
-import com.belreno.shoppingguide.ui.fragment.contract.CommonCategoryView;
+import com.belreno.shoppingguide.presenter.fpresenter.ipresenter.CommonListPresenter;
+import com.belreno.shoppingguide.ui.fragment.iview.CommonCategoryView;
 import com.belreno.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.belreno.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.belreno.shoppingguide.ui.widget.BetterRecyclerView;
@@ -74,7 +74,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         Bundle args = new Bundle();
         args.putString("category_tag", column);
         NineNineListFragment fragment = new NineNineListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -101,21 +101,21 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
      * Does nothing until both isVisible and isPrepared hold. With no adapter yet, the presenter is
      * initialised and loads with 70002, but only if activity is non-null. With a null activity
      * nothing changes, so the next qualifying call tries again. Once an adapter is attached, only
-     * the position is updated, from 1 to layoutManager.m().
+     * the position is updated, from 1 to layoutManager.findLastVisibleItemPosition().
      */
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (isVisible && isPrepared) {
             LogUtil.log("STAT_LOG_TAG-->" + categoryTag);
-            presenter.updatePosition(1);
+            presenter.setPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
-                    presenter.init();
+                    presenter.loadData();
                     // 首次加载
-                    presenter.load(70002);
+                    presenter.requestList(70002);
                 }
             } else {
-                presenter.updatePosition(layoutManager.m());
+                presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -141,7 +141,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public SwipeToLoadLayout getSwipeToLoadLayout() {
+    public SwipeToLoadLayout getSwipeLayout() {
         return mSwipeToLoadLayout;
     }
 
@@ -151,32 +151,32 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     /**
-     * Banner, tab, title, subtitle and empty views come from static accessors of
+     * Header, footer, title, subtitle and empty views come from static accessors of
      * IndexNineNineFragment. The error, loading and retry views are this fragment's own.
      */
     @Override
-    public RelativeLayout getBannerLayout() {
-        return IndexNineNineFragment.getBannerLayout();
+    public RelativeLayout getHeaderLayout() {
+        return IndexNineNineFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getTabLayout() {
-        return IndexNineNineFragment.getTabLayout();
+    public LinearLayout getFooterLayout() {
+        return IndexNineNineFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getTitleView() {
-        return IndexNineNineFragment.getTitleView();
+        return IndexNineNineFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getSubtitleView() {
-        return IndexNineNineFragment.getSubtitleView();
+        return IndexNineNineFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -187,13 +187,13 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
     public LinearLayout getEmptyLayout() {
-        return IndexNineNineFragment.getEmptyLayout();
+        return IndexNineNineFragment.getLinearFloatBtnToTop();
     }
 
     @Override
@@ -207,22 +207,22 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public Button getRetryButton() {
+    public Button getReloadButton() {
         return btnErrorReload;
     }
 
     /**
-     * layoutManager and isPrepared must both be set before loadData(), which reads them. The
+     * layoutManager and isPrepared must both be set before lazyLoad(), which reads them. The
      * refresh listener is attached after the first load may have started.
      */
     @Override
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
         isPrepared = true;
-        loadData();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
@@ -244,8 +244,8 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -253,24 +253,24 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
      */
     @Override
     protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
-        String column = h().getString("category_tag");
+        contentView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
+        String column = getArguments().getString("category_tag");
         if (!TextUtils.isEmpty(column))
             categoryTag = column;
     }
 
     /**
-     * Pull-to-refresh loads with 70001, whereas the first load in loadData uses 70002.
+     * Pull-to-refresh loads with 70001, whereas the first load in lazyLoad uses 70002.
      */
     @Override
     public void onRefresh() {
         // 刷新
-        presenter.load(70001);
+        presenter.requestList(70001);
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
         LogUtil.log("STAT_LOG_TAG-onStart" + "->" + categoryTag);
     }
 
@@ -278,20 +278,20 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
      * After unbind the bound view fields are null, so later calls must not use them.
      */
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("STAT_LOG_TAG-onResume" + "->" + categoryTag);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("STAT_LOG_TAG-onPause" + "->" + categoryTag);
     }
 

@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import rx.subscriptions.CompositeSubscription;
 
 import com.belreno.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.b.g;
@@ -17,7 +18,7 @@ import com.xckj.stat.sdk.b.g;
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
     protected Intent intent;
 
-    protected d.h.b_2 helper;
+    protected CompositeSubscription helper;
 
     protected String pageTag = null;
 
@@ -42,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // precede initView.
         super.onCreate(savedInstanceState);
         this.intent = this.getIntent();
-        this.helper = new d.h.b_2();
+        this.helper = new CompositeSubscription();
 
         initParams();
         //绑定布局

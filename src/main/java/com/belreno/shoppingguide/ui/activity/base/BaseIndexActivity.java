@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 功能：Activity基类
@@ -15,7 +16,7 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
 
     protected Intent intent;
 
-    protected d.h.b_2 helper;
+    protected CompositeSubscription helper;
 
     //listener
     protected abstract void initListener();
@@ -38,7 +39,7 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
 
         intent = getIntent();
 
-        helper = new d.h.b_2();
+        helper = new CompositeSubscription();
 
         // Same order as BaseActivity but with no initParams step. loadData runs right after
         // initData on every creation, including recreation from a saved state.

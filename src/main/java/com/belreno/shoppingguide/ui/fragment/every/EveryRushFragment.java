@@ -21,7 +21,7 @@ import com.belreno.shoppingguide.ui.fragment.NineNineListFragment;
 import com.belreno.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.belreno.shoppingguide.ui.fragment.base.BaseFragment;
 import com.belreno.shoppingguide.util.common.DimenUtil;
-import com.belreno.shoppingguide.util.common.LogUtil;
+import com.belreno.shoppingguide.util.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -130,7 +130,7 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Only moves the pager; the header styling follows through the page callback set in onRetry.
+     * Only moves the pager; the header styling follows through the page callback set in initViews.
      * This throws if no instance has been inflated yet.
      */
     public static void setCurrentTab(int index) {
@@ -139,7 +139,7 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Any index other than 0 styles the second tab, so only 0 and 1 are meaningful with the two
-     * pages added in onRetry.
+     * pages added in initViews.
      */
     private void switchTab(int index) {
         viewPager.setCurrentItem(index);
@@ -151,23 +151,18 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    protected void onStatsReset() {
-        super.onStatsReset();
+    protected void onInvisible() {
+        super.onInvisible();
         // The flag is cleared only while the fragment is visible, pairing with the start logged in
         // onVisible.
-        if (isVisibleToUser) {
+        if (wasVisible) {
             LogUtil.log("STAT_LOG_TAG-END->tab_nine");
             isTabActive = false;
         }
     }
 
     @Override
-    protected void onInvisible() {
-
-    }
-
-    @Override
-    protected void onRetry() {
+    protected void initViews() {
         // Refresh stays off until the first page's scroll listener finds its list at the top.
         swipeLayout.setRefreshEnabled(false);
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
@@ -181,17 +176,17 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
         viewPager.setAdapter(adapter);
         // A limit of 2 keeps both pages alive, so their views and timers survive tab switches.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Restyles the header when the page changes by swiping, not only when a tab is
                 // tapped.
                 if (position == 0) {
@@ -223,7 +218,7 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void loadData() {
+    public void lazyLoad() {
 
     }
 

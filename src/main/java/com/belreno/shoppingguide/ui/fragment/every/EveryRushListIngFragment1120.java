@@ -23,11 +23,13 @@ import com.belreno.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.belreno.shoppingguide.util.CountDownHelper;
 import com.belreno.shoppingguide.util.SpaceItemDecoration;
 import com.belreno.shoppingguide.util.common.DimenUtil;
-import com.belreno.shoppingguide.util.common.LogUtil;
+import com.belreno.shoppingguide.util.log.LogUtil;
 import com.belreno.shoppingguide.util.time.TimeUtil;
 import com.belreno.shoppingguide.util.web.WebLauncher;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,9 +82,9 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
         paramsMap.put("type", ParamUtil.wrapValue("1"));
         ApiClient.getApi("http://api.shop.example/")
                 .requestEveryRush(ParamUtil.buildParams(paramsMap, context))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     public void onSuccess(ResponseEveryRush responseEveryRush) {
                         // Only a non-null response with status 0 replaces the list. Otherwise the
                         // goods on screen stay as they are.
@@ -99,7 +101,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
                         // throws ClassCastException.
                         onSuccess((ResponseEveryRush) o);
                     }
-                }, new d.c.b_2() {
+                }, new Action1() {
                     public void onError(Throwable throwable) {
                         EveryRushFragment.swipeLayout.setRefreshing(false);
                         throwable.printStackTrace();
@@ -129,12 +131,12 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
                 // stored in whole seconds, so 159990 ms stores 159.
                 goodsList.get(pos).setCountTime(millisUntilFinished / 1000);
                 refreshLayout(true);
-                goodsAdapter.b();
+                goodsAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFinish() {
-                goodsAdapter.d();
+                goodsAdapter.notifyDataSetChanged();
             }
         };
         countDownTimer.start();
@@ -239,9 +241,9 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
         params.put("id", ParamUtil.wrapValue("" + itemId));
         ApiClient.getApi("http://api.shop.example/")
                 .requestEveryRushIntent(ParamUtil.buildParams(params, getHostActivity()))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     public void onSuccess(ResponseEveryRushIntentData rushIntentData) {
                         if (rushIntentData != null && rushIntentData.getStatus() == 0) {
                             // Only status 0 opens the page, and getData is expected to be non-null
@@ -255,7 +257,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
                     public void call(Object o) {
                         onSuccess((ResponseEveryRushIntentData) o);
                     }
-                }, new d.c.b_2() {
+                }, new Action1() {
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
                     }
@@ -270,7 +272,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (right) {
+        if (wasVisible) {
         }
     }
 
@@ -285,7 +287,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (isPrepared && !isInitialized) {
 
         }
@@ -313,12 +315,12 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
         goodsAdapter = new RecHalfFareIngListAdapter1120(this, getHostActivity(), goodsList);
         recyclerGoodsList.setAdapter(goodsAdapter);
-        recyclerGoodsList.a(new ScrollListener());
+        recyclerGoodsList.addOnScrollListener(new ScrollListener());
         isInitialized = true;
-        loadData();
+        lazyLoad();
         // The first request is sent as soon as the views are ready, not on first visibility.
         requestGoodsList();
     }
@@ -381,7 +383,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
                 top = DimenUtil.px2dp(EveryRushListIngFragment1120.context.getApplicationContext(),
                         vwCutLineY);
             }
-            int first = layoutManager.l();
+            int first = layoutManager.findFirstVisibleItemPosition();
             LogUtil.log("vwCutLine-top->" + top);
             LogUtil.log("vwCutLine-top-first->" + first);
             // Refresh is allowed only when the divider is at least 210 dp down the screen and
@@ -404,7 +406,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             int lastPosition = layoutManager
-                    .m();
+                    .findLastVisibleItemPosition();
             onPageChanged(lastPosition);
             refreshLayout(true);
         }

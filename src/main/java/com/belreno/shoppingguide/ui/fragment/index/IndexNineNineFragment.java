@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class IndexNineNineFragment extends BaseFragment implements View.OnClickListener {
     /**
-     * Static fields are set in inflateLayout and never cleared here. They keep pointing at the
+     * Static fields are set in inflateContentView and never cleared here. They keep pointing at the
      * most recently inflated views until the next inflation.
      */
     private static RelativeLayout relativeFloatBtn;
@@ -57,7 +57,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     private List<BaseChildFragment> childFragments = new ArrayList<>();
     private BaseChildFragmentAdapter pagerAdapter;
     /**
-     * Set true in onFragmentVisible and false in onFragmentInvisible (only once initialized).
+     * Set true in onVisible and false in onInvisible (only once initialized).
      * Other classes read it as a static flag.
      */
     public static boolean tabNineActive = false;
@@ -86,10 +86,10 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void onFragmentInvisible() {
-        super.onFragmentInvisible();
+    protected void onInvisible() {
+        super.onInvisible();
         // 隐藏时若已初始化，记录结束日志.
-        if (isInitialized) {
+        if (wasVisible) {
             LogUtil.log("STAT_LOG_TAG-END->tab_nine");
             tabNineActive = false;
         }
@@ -151,7 +151,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The floating-button views are looked up by hand into static fields, not bound.
         // ButterKnife.unbind therefore leaves them set, and the static getters keep returning
         // them.
@@ -164,8 +164,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onVisible() {
+        super.onVisible();
         tabNineActive = true;
         LogUtil.log("STAT_LOG_TAG-START->tab_nine");
         // Statistics in NineNineListFragment are reset on every return to visibility, right after

@@ -86,7 +86,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     protected void lazyLoad() {
         // Loads only when both visible and laid out. When called from initViews on a fragment that
         // is not visible yet, nothing loads here.
-        if (isFragmentVisible && isPrepared) {
+        if (isVisible && isPrepared) {
             // presenter is set only in initPresenter; if that has not run, this throws
             // NullPointerException.
             presenter.loadData();
@@ -158,7 +158,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal, container, false);
     }
 

@@ -42,13 +42,13 @@ import java.util.List;
  */
 public class IndexTodayNewsFragment extends BaseFragment implements View.OnClickListener, IndexTabView {
     /**
-     * Set by showPushedClassify to whether a pushed classify was handled, and cleared again in f()
+     * Set by showPushedClassify to whether a pushed classify was handled, and cleared again in onDestroyView()
      * when the view is torn down.
      */
     public static boolean todayPopShown = false;
     /**
      * These view references are static so the static helpers can reach them. Each
-     * inflateFragmentView call overwrites them, so they always point at the most recently inflated
+     * inflateContentView call overwrites them, so they always point at the most recently inflated
      * view, and they stay set after that view is gone.
      */
     public static HackyViewPager viewPager;//ViewPager
@@ -150,7 +150,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      * 分类导航页展示远程推送的分类
      */
     public static void showPushedClassify() {
-        // The todayPopLayout check means a push arriving before inflateFragmentView is skipped
+        // The todayPopLayout check means a push arriving before inflateContentView is skipped
         // rather than touching unset views.
         todayPopShown = todayPopLayout != null && IndexActivity.isPushClassify;
         if (todayPopShown) {
@@ -174,7 +174,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             LogUtil.log("push-currentPage-->" + currentPage);
             // Cleared before switching pages so the same push is handled only once.
             IndexActivity.isPushClassify = false;
-            viewPager.a(currentPage, true);
+            viewPager.setCurrentItem(currentPage, true);
         }
     }
 
@@ -185,14 +185,14 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     private void selectPage(int position) {
         toggleDeployPop(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     // 处理手机返回键
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
         // Returns false only for the back key while the pop layer is hidden, which leaves that key
         // to the caller. Any other key code returns true. todayPopLayout is dereferenced, so
-        // inflateFragmentView must have run.
+        // inflateContentView must have run.
         boolean isTodayPopHandled = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (todayPopLayout.isShown()) {
@@ -238,7 +238,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         Bundle arguments = new Bundle();
         arguments.putString("tag", content);
         IndexTodayNewsFragment homeFragment = new IndexTodayNewsFragment();
-        homeFragment.g(arguments);
+        homeFragment.setArguments(arguments);
         return homeFragment;
     }
 
@@ -302,8 +302,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         LogUtil.logTag("Frag_status------->", "onResume");
     }
 
@@ -313,7 +313,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(false);
         }
-        if (statLogEnabled) {
+        if (wasVisible) {
             LogUtil.log("STAT_LOG_TAG-END->tab_today");
         }
     }
@@ -332,7 +332,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     protected void initViews() {
         // 创建Tab布局
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_new,
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new,
                 tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         // 清空并重新绑定
@@ -386,7 +386,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binds only the @Bind fields. The static view fields are filled separately in
-        // inflateFragmentView.
+        // inflateContentView.
         ButterKnife.bind(this, view);
         LogUtil.logTag("Frag_status------->", "onCreateView");
         return view;
@@ -408,7 +408,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void inflateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Fills the static view fields. The static helpers and toggleDeployPop depend on this
         // having run.
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
@@ -449,8 +449,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbind the @Bind fields are null, but the static view fields keep their
         // references.
         ButterKnife.unbind(this);

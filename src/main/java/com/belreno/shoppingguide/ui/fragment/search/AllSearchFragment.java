@@ -54,7 +54,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (statStarted)
+        if (wasVisible)
         {
             g.d();
         }
@@ -70,15 +70,15 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void loadDataIfReady() {
-        if (userVisible && viewReady)
+    protected void lazyLoad() {
+        if (isVisible && isPrepared)
         {
             presenter.loadSearchData();
         }
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initViews() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -89,8 +89,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
                 activity.finish();
             }
         });
-        viewReady = true;
-        loadDataIfReady();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        contentView = inflater.inflate(R.layout.fragment_search_all, container, false);
+        rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (statStarted)
+        if (wasVisible)
         {
             g.d();
         }
@@ -91,8 +91,8 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void loadDataIfReady() {
-        if (userVisible && viewReady && !dataLoaded)
+    protected void lazyLoad() {
+        if (isVisible && isPrepared && !dataLoaded)
         {
             presenter.loadSearchData();
             presenter.initSearchViews();
@@ -101,7 +101,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initViews() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -112,8 +112,8 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
                 activity.finish();
             }
         });
-        viewReady = true;
-        loadDataIfReady();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        contentView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
+        rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
     @Override

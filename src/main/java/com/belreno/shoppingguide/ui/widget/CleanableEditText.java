@@ -1,0 +1,14 @@
+package com.belreno.shoppingguide.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+/**
+ * 功能：输入框
+ */
+public class CleanableEditText extends EditText {
+    public CleanableEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

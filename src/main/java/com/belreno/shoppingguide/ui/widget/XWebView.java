@@ -1,0 +1,14 @@
+package com.belreno.shoppingguide.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+/**
+ * 功能：WebView
+ */
+public class XWebView extends WebView {
+    public XWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
