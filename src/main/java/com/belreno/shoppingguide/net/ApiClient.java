@@ -12,6 +12,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * the base URL the caller names; that is how runs and tests reach the shop API stand-in.
  */
 public class ApiClient {
+    /**
+     * The shop API's base URL, as the app names it.
+     */
+    public static final String BASE_URL = "http://api.shop.example/";
 
     private static final Map<String, ShopApi> APIS = new HashMap<>();
 
