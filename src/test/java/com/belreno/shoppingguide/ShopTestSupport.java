@@ -27,6 +27,13 @@ public final class ShopTestSupport {
     }
 
     /**
+     * Runs the main looper's clock forward by the given milliseconds.
+     */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /**
      * Idles the main looper until the condition holds, for at most ten seconds.
      */
     public static boolean waitFor(Callable<Boolean> condition) throws Exception {
