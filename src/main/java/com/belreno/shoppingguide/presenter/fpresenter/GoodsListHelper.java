@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * What every goods-list presenter shares: it asks goods/list for the goods whose filterKey param
- * is filterValue, in the order view's order, a page at a time. A first load (70002, 70004) shows
+ * is filterValue, in the order view's order (or a fixed one), a page at a time. A first load (70002, 70004) shows
  * the loading layout, a refresh (70001) ends the swipe spinner; no goods show the empty view (or,
  * without one, the error layout saying so); a failed request shows the error layout, whose reload
  * button loads again. Scrolling to the end loads the next page, and the float counter shows last
@@ -41,6 +41,7 @@ public class GoodsListHelper {
     private final String filterKey;
     private final String filterValue;
     private GoodsListOrderByView orderView;
+    private int order;
     private View floatLayout;
     private TextView currentText;
     private TextView totalText;
@@ -84,6 +85,14 @@ public class GoodsListHelper {
         return this;
     }
 
+    /**
+     * Fixes the order of a list that has no order view.
+     */
+    public GoodsListHelper setOrder(int order) {
+        this.order = order;
+        return this;
+    }
+
     public GoodsListHelper setFloatViews(View floatLayout, TextView currentText, TextView totalText, View toTopView) {
         this.floatLayout = floatLayout;
         this.currentText = currentText;
@@ -117,7 +126,7 @@ public class GoodsListHelper {
         Map<String, Object> params = new HashMap<>();
         params.put("r", ParamUtil.wrapValue("goods/list"));
         params.put(filterKey, ParamUtil.wrapValue(filterValue));
-        params.put("order", ParamUtil.wrapValue("" + (orderView == null ? 0 : orderView.getOrder())));
+        params.put("order", ParamUtil.wrapValue("" + (orderView == null ? order : orderView.getOrder())));
         params.put("page", ParamUtil.wrapValue("" + requestPage));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestGoodsList(ParamUtil.buildParams(params, activity))

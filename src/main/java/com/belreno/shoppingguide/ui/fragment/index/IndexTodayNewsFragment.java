@@ -374,6 +374,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         });
         // Colour 0 is fully transparent, so whatever lies behind the web view shows through.
         web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setWebChromeClient(new IndexTodayNewsWebChromeClient(this));
     }
 
     @Override
