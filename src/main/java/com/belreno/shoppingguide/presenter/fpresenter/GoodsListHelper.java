@@ -24,11 +24,11 @@ import rx.schedulers.Schedulers;
 
 /**
  * What every goods-list presenter shares: it asks goods/list for the goods whose filterKey param
- * is filterValue, in the order view's order (or a fixed one), a page at a time. A first load (70002, 70004) shows
- * the loading layout, a refresh (70001) ends the swipe spinner; no goods show the empty view (or,
- * without one, the error layout saying so); a failed request shows the error layout, whose reload
- * button loads again. Scrolling to the end loads the next page, and the float counter shows last
- * visible position / total, its back-to-top button scrolling to the top.
+ * is filterValue, in the order view's order (or a fixed one), a page at a time. A first load
+ * (70002, 70004) shows the loading layout, a refresh (70001) ends the swipe spinner; no goods show
+ * the empty view (or, without one, the error layout saying so); a failed request shows the error
+ * layout, whose reload button loads again. Scrolling to the end loads the next page, and the float
+ * counter shows last visible position / total, its back-to-top button scrolling to the top.
  */
 public class GoodsListHelper {
     public static final int LOAD_REFRESH = 70001;
