@@ -57,8 +57,8 @@ public class IndexDdqListFragment extends BaseFragment
     private LinearLayoutManager layoutManager;
     private IndexDdqListPresenter presenter;
     /**
-     * Starts as an empty bean so getRushBuyRound never returns null before inflateContentView. It
-     * becomes null there if the argument is missing.
+     * Set by newInstance, as a pager shows its page (onVisible) before the view is made; read again
+     * from the argument in inflateContentView. Null if the argument is missing.
      */
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();//抢购轮次
     private int currentPage = 0;
@@ -77,6 +77,7 @@ public class IndexDdqListFragment extends BaseFragment
         args.putSerializable("rushBuyRound", rushBuyRound);
         IndexDdqListFragment fragment = new IndexDdqListFragment();
         fragment.setArguments(args);
+        fragment.rushBuyRound = rushBuyRound;
         return fragment;
     }
 
@@ -235,16 +236,18 @@ public class IndexDdqListFragment extends BaseFragment
     @Override
     protected void onVisible() {
         super.onVisible();
-        // The round is part of the page name, so each round is counted separately. This needs
-        // rushBuyRound to be non-null.
-        StatAgent.onPageStart(getClass().getSimpleName() + "_" + rushBuyRound.getRound_show());
+        // The round is part of the page name, so each round is counted separately. A missing
+        // round counts as "null".
+        StatAgent.onPageStart(getClass().getSimpleName() + "_" + (rushBuyRound == null ? null : rushBuyRound.getRound_show()));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls all bound fields, so the getters return null from here on.
+        // Nulls all bound fields, so the getters return null from here on, and lazyLoad waits for
+        // the next initViews.
         ButterKnife.unbind(this);
+        isPrepared = false;
     }
 
     @Override
