@@ -57,8 +57,8 @@ public class IndexDdqListFragment extends BaseFragment
     private LinearLayoutManager layoutManager;
     private IndexDdqListPresenter presenter;
     /**
-     * Set by newInstance, as a pager shows its page (onVisible) before the view is made; read again
-     * from the argument in inflateContentView. Null if the argument is missing.
+     * Starts as an empty bean so getRushBuyRound never returns null before inflateContentView. It
+     * becomes null there if the argument is missing.
      */
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();//抢购轮次
     private int currentPage = 0;
@@ -77,7 +77,6 @@ public class IndexDdqListFragment extends BaseFragment
         args.putSerializable("rushBuyRound", rushBuyRound);
         IndexDdqListFragment fragment = new IndexDdqListFragment();
         fragment.setArguments(args);
-        fragment.rushBuyRound = rushBuyRound;
         return fragment;
     }
 
@@ -244,10 +243,8 @@ public class IndexDdqListFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls all bound fields, so the getters return null from here on, and lazyLoad waits for
-        // the next initViews.
+        // Nulls all bound fields, so the getters return null from here on.
         ButterKnife.unbind(this);
-        isPrepared = false;
     }
 
     @Override

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
  * 功能：Fragment基类
  * <p>
  * The view is made by inflateContentView after initPresenter; initViews runs once the subclass has
- * bound its views. A pager page (setUserVisibleHint) or a shown or hidden tab (onHiddenChanged)
- * calls onVisible or onInvisible, and onVisible calls lazyLoad.
+ * bound its views. Once the view exists, a pager page (setUserVisibleHint) or a shown or hidden tab
+ * (onHiddenChanged) calls onVisible or onInvisible, and onVisible calls lazyLoad.
  */
 public abstract class BaseFragment extends Fragment {
     /**
@@ -66,6 +66,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isPrepared = false;
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         updateVisibility();
@@ -78,7 +84,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private void updateVisibility() {
-        boolean visible = getUserVisibleHint() && !isHidden();
+        boolean visible = getView() != null && getUserVisibleHint() && !isHidden();
         if (visible == isVisible) {
             return;
         }

@@ -56,7 +56,7 @@ public class IndexDdqFragmentTest {
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals(5, tabs.getTabCount());
         for (int i = 0; i < 5; i++) {
-            RushBuyRoundBean round = page(pager, i).getRushBuyRound();
+            RushBuyRoundBean round = (RushBuyRoundBean) page(pager, i).getArguments().getSerializable("rushBuyRound");
             assertEquals(round.getRound_show(), tabs.getTitleView(i).getText().toString());
             assertEquals(round.isCurrent(), i == pager.getCurrentItem());
             assertEquals(round.isCurrent(), tabs.getTitleView(i).isSelected());
