@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.belreno.shoppingguide.ShopTestSupport;
+import com.belreno.shoppingguide.data.prefs.ClassifyCidStore;
 import com.belreno.shoppingguide.ui.activity.base.ActivityCollector;
 import com.belreno.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.belreno.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +86,23 @@ public class IndexActivityTest {
         personal.findViewById(R.id.tv_index_tab_personal).performClick();
         pressBack(personal);
         assertTrue(personal.isFinishing());
+    }
+
+    @Test
+    public void pushedClassifyMovesTheHomePagerOnceItsPagesHaveLoaded() throws Exception {
+        // As in a new process: the push arrives before the home page's views are made.
+        Field layer = IndexTodayNewsFragment.class.getDeclaredField("todayPopLayout");
+        layer.setAccessible(true);
+        layer.set(null, null);
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class,
+                new Intent().putExtra("push_cid", "3")).setup();
+        assertEquals("3", ClassifyCidStore.getCid(controller.get()));
+        ViewPager pager = IndexTodayNewsFragment.viewPager;
+        assertTrue(ShopTestSupport.waitFor(() -> pager.getCurrentItem() == 3));
+        assertFalse(IndexActivity.isPushClassify);
+        controller.newIntent(new Intent().putExtra("push_cid", "1"));
+        assertEquals(1, pager.getCurrentItem());
+        assertFalse(IndexActivity.isPushClassify);
     }
 
     @Test
