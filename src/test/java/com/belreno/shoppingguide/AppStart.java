@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belreno.shoppingguide.presenter.fpresenter.IndexTabPresenter;
 import com.belreno.shoppingguide.ui.activity.IndexActivity;
 
 import org.junit.Test;
@@ -22,7 +23,8 @@ public class AppStart {
     public void start() throws Exception {
         System.out.println("Shop API stand-in at " + ShopTestSupport.startServer().url());
         final IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ShopTestSupport.waitFor(() -> false);
+        ShopTestSupport.waitFor(() -> !IndexTabPresenter.classifyList.isEmpty());
+        ShopTestSupport.idleFor(1000);
         System.out.println("=== IndexActivity shows ===");
         print(activity.getWindow().getDecorView(), "");
     }
