@@ -86,10 +86,10 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     public void onSuccess(ResponseEveryRush responseEveryRush) {
+                        EveryRushFragment.swipeLayout.setRefreshing(false);
                         // Only a non-null response with status 0 replaces the list. Otherwise the
                         // goods on screen stay as they are.
                         if (responseEveryRush != null && responseEveryRush.getStatus() == 0) {
-                            EveryRushFragment.swipeLayout.setRefreshing(false);
                             rushGoods = responseEveryRush.getData();
                             showGoods(rushGoods);
                         }
@@ -136,6 +136,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
 
             @Override
             public void onFinish() {
+                goodsList.get(pos).setCountTime(0);
                 goodsAdapter.notifyDataSetChanged();
             }
         };
