@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
 /**
  * Presenter of the personal tab: the installed version against app/version's latest (a newer one
  * has a higher version code), the size of the app's cache dirs, the personal and trade pages (their
- * URLs in strings_issue10.xml, opened through WebLauncher with the row's code as request code),
+ * URLs in the string resources, opened through WebLauncher with the row's code as request code),
  * sharing and the update check.
  */
 public class PersonalPresenterImpl implements PersonalPresenter {
