@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.dataoke.shoppingguide.app9642.R;
 import com.belreno.shoppingguide.data.prefs.ClassifyCidStore;
+import com.belreno.shoppingguide.presenter.fpresenter.IndexTabPresenter;
 import com.belreno.shoppingguide.ui.activity.base.BaseIndexActivity;
 import com.belreno.shoppingguide.ui.fragment.every.EveryRushFragment;
 import com.belreno.shoppingguide.ui.fragment.index.IndexDdqFragment;
@@ -70,7 +71,10 @@ public class IndexActivity extends BaseIndexActivity {
         if (cid != null) {
             isPushClassify = true;
             ClassifyCidStore.setCid(getApplicationContext(), cid);
-            IndexTodayNewsFragment.showPushedClassify();
+            // Until this activity's home page has its classify pages, the push waits for them.
+            if (fragments[0].getView() != null && !IndexTabPresenter.classifyList.isEmpty()) {
+                IndexTodayNewsFragment.showPushedClassify();
+            }
         }
         String categoryTag = pushIntent.getStringExtra("push_category_tag");
         if (categoryTag != null) {

@@ -3,13 +3,18 @@ package com.belreno.shoppingguide.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.belreno.shoppingguide.ShopTestSupport;
 import com.belreno.shoppingguide.data.prefs.ClassifyCidStore;
 import com.belreno.shoppingguide.ui.activity.base.ActivityCollector;
@@ -25,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,21 +92,84 @@ public class IndexActivityTest {
         assertTrue(personal.isFinishing());
     }
 
+    private static Intent push(String cid) {
+        return new Intent().putExtra("push_cid", cid);
+    }
+
+    private static boolean homeOnPage(int page) throws Exception {
+        return ShopTestSupport.waitFor(() -> IndexTodayNewsFragment.viewPager.getCurrentItem() == page);
+    }
+
     @Test
-    public void pushedClassifyMovesTheHomePagerOnceItsPagesHaveLoaded() throws Exception {
-        // As in a new process: the push arrives before the home page's views are made.
-        Field layer = IndexTodayNewsFragment.class.getDeclaredField("todayPopLayout");
-        layer.setAccessible(true);
-        layer.set(null, null);
-        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class,
-                new Intent().putExtra("push_cid", "3")).setup();
-        assertEquals("3", ClassifyCidStore.getCid(controller.get()));
-        ViewPager pager = IndexTodayNewsFragment.viewPager;
-        assertTrue(ShopTestSupport.waitFor(() -> pager.getCurrentItem() == 3));
+    public void pushedClassifyWaitsForThisActivitysPages() throws Exception {
+        ActivityController<IndexActivity> closed = Robolectric.buildActivity(IndexActivity.class, push("3")).setup();
+        assertTrue(homeOnPage(3));
+        pressBack(closed.get());
+        closed.pause().stop().destroy();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class, push("2")).setup();
+        assertEquals("2", ClassifyCidStore.getCid(controller.get()));
+        assertTrue(homeOnPage(2));
+        controller.newIntent(push("4"));
+        assertEquals(4, IndexTodayNewsFragment.viewPager.getCurrentItem());
+        controller.newIntent(push("99"));
+        assertEquals(0, IndexTodayNewsFragment.viewPager.getCurrentItem());
         assertFalse(IndexActivity.isPushClassify);
-        controller.newIntent(new Intent().putExtra("push_cid", "1"));
-        assertEquals(1, pager.getCurrentItem());
-        assertFalse(IndexActivity.isPushClassify);
+        // The classify answer still on its way.
+        Robolectric.buildActivity(IndexActivity.class).setup().newIntent(push("1"));
+        assertTrue(homeOnPage(1));
+        // The shop API down, then the error layout's reload with it back.
+        ShopTestSupport.server.stop();
+        ShopTestSupport.server = null;
+        ActivityController<IndexActivity> down = Robolectric.buildActivity(IndexActivity.class).setup();
+        View error = ((IndexTodayNewsFragment) down.get().getSupportFragmentManager().getFragments().get(0))
+                .getErrorReloadLayout();
+        assertTrue(ShopTestSupport.waitFor(error::isShown));
+        down.newIntent(push("3"));
+        ShopTestSupport.startServer();
+        error.findViewById(R.id.btn_error_reload).performClick();
+        assertTrue(homeOnPage(3));
+    }
+
+    /**
+     * Opens the page that the index activity asked for, leaves it by its back arrow and resumes the
+     * index activity.
+     */
+    private static void openAndLeave(ActivityController<IndexActivity> index, Class<? extends Activity> page) {
+        Intent intent = shadowOf(index.get()).getNextStartedActivity();
+        index.pause();
+        ActivityController<? extends Activity> other = Robolectric.buildActivity(page, intent).setup();
+        other.get().findViewById(R.id.linear_left_back).performClick();
+        other.pause();
+        index.resume();
+        other.stop().destroy();
+    }
+
+    @Test
+    public void tabsWorkAfterAnotherPageWasOpenedAndLeft() throws Exception {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity activity = controller.get();
+        IndexTodayNewsFragment home = (IndexTodayNewsFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(ShopTestSupport.waitFor(() -> home.getDragFloatView().isShown()));
+        activity.findViewById(R.id.tv_index_tab_nine).performClick();
+        activity.findViewById(R.id.tv_index_tab_home).performClick();
+
+        activity.findViewById(R.id.linear_title_search_rec).performClick();
+        openAndLeave(controller, SearchActivity.class);
+        home.getTitleDescText().setText("");
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) ((FragmentPagerAdapter) home.getViewPager().getAdapter())
+                .getItem(0).getView().findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        assertTrue(ShopTestSupport.waitFor(() -> !swipe.isRefreshing() && home.getTitleDescText().length() > 0));
+        assertFalse(home.getErrorReloadLayout().isShown());
+        assertEquals(5, home.getViewPager().getAdapter().getCount());
+
+        home.getDragFloatView().performClick();
+        openAndLeave(controller, NineNieActivity.class);
+        activity.findViewById(R.id.tv_index_tab_nine).performClick();
+        ViewPager nine = activity.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.viewpager);
+        nine.setCurrentItem(1);
+        RecyclerView twenty = ((FragmentPagerAdapter) nine.getAdapter()).getItem(1).getView().findViewById(R.id.swipe_target);
+        assertTrue(ShopTestSupport.waitFor(() -> twenty.getChildCount() > 0));
     }
 
     @Test

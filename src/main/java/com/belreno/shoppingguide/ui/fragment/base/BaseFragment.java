@@ -17,7 +17,8 @@ import android.view.ViewGroup;
  */
 public abstract class BaseFragment extends Fragment {
     /**
-     * Static, so static helpers of the subclasses can reach them; set in onAttach.
+     * Static, so static helpers of the subclasses can reach them; set in onAttach and again in
+     * onResume, so that they follow the activity the user is on.
      */
     protected static Activity activity;
     protected static Context context;
@@ -48,6 +49,13 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         BaseFragment.context = context;
+        activity = getActivity();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        context = getActivity();
         activity = getActivity();
     }
 

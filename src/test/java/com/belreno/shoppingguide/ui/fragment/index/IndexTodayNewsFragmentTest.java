@@ -123,16 +123,6 @@ public class IndexTodayNewsFragmentTest {
     }
 
     @Test
-    public void pushedCidSelectsPageAfterItsClassify() throws Exception {
-        start();
-        waitForPages();
-        controller.newIntent(new Intent().putExtra("push_cid", "3"));
-        assertEquals(3, home.getViewPager().getCurrentItem());
-        controller.newIntent(new Intent().putExtra("push_cid", "99"));
-        assertEquals(0, home.getViewPager().getCurrentItem());
-    }
-
-    @Test
     public void newArrivalsNewestFirstWithCounterRefreshToTopAndReload() throws Exception {
         start();
         RecyclerView list = ((IndexTodayNewsArrivalFragment) page(0)).getRecyclerView();
