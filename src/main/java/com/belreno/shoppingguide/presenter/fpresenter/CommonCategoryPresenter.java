@@ -23,10 +23,12 @@ public class CommonCategoryPresenter implements CommonListPresenter {
 
     @Override
     public void loadData() {
-        helper = new GoodsListHelper(view.getHostActivity(), view.getRecyclerView(), view.getSwipeLayout(),
-                view.getLoadingLayout(), view.getErrorLayout(), view.getReloadButton(), null, "tag", view.getCategoryTag())
-                .setOrderView(view.getOrderView())
-                .setFloatViews(view.getHeaderLayout(), view.getTitleView(), view.getSubtitleView(), view.getEmptyLayout());
+        if (helper == null) {
+            helper = new GoodsListHelper(view.getHostActivity(), view.getRecyclerView(), view.getSwipeLayout(),
+                    view.getLoadingLayout(), view.getErrorLayout(), view.getReloadButton(), null, "tag", view.getCategoryTag())
+                    .setOrderView(view.getOrderView())
+                    .setFloatViews(view.getHeaderLayout(), view.getTitleView(), view.getSubtitleView(), view.getEmptyLayout());
+        }
     }
 
     @Override

@@ -68,7 +68,7 @@ public class GoodsListHelper {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int last = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
-                setPosition(last + 1);
+                setPosition(last);
                 if (last >= adapter.getItemCount() - 1 && adapter.getItemCount() < total && !loading) {
                     request(page + 1, 0);
                 }
@@ -102,14 +102,15 @@ public class GoodsListHelper {
     }
 
     /**
-     * Shows position / total on the float counter, which now serves this list.
+     * Shows the last visible position (0-based, as the fragments hand it) counted from 1 / total on
+     * the float counter, which now serves this list.
      */
     public void setPosition(int position) {
         if (floatLayout == null || adapter.getItemCount() == 0) {
             return;
         }
         floatLayout.setVisibility(View.VISIBLE);
-        currentText.setText(String.valueOf(position));
+        currentText.setText(String.valueOf(position + 1));
         totalText.setText(String.valueOf(total));
         toTopView.setOnClickListener(view -> recyclerView.scrollToPosition(0));
     }
@@ -162,6 +163,6 @@ public class GoodsListHelper {
             emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         }
         errorLayout.setVisibility(empty && emptyView == null ? View.VISIBLE : View.GONE);
-        setPosition(Math.max(1, ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() + 1));
+        setPosition(Math.max(0, ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition()));
     }
 }

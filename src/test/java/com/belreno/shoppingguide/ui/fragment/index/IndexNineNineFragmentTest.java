@@ -2,7 +2,9 @@ package com.belreno.shoppingguide.ui.fragment.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -52,6 +54,10 @@ public class IndexNineNineFragmentTest {
         return ((TextView) list.getChildAt(0).findViewById(R.id.tv_goods_price)).getText().toString();
     }
 
+    private String currentNumber() {
+        return ((TextView) nine().findViewById(R.id.tv_float_btn_num_current)).getText().toString();
+    }
+
     @Test
     public void stripTitlesSelectPagesAndFollowSwipes() {
         ViewGroup strip = (ViewGroup) ((ViewGroup) nine().findViewById(R.id.custom_smart_text_tab)).getChildAt(0);
@@ -83,11 +89,31 @@ public class IndexNineNineFragmentTest {
         nine().findViewById(R.id.linear_float_btn_to_top).performClick();
         ShopTestSupport.waitFor(() -> ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 0);
         assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        // Coming back to the page shows the same position as scrolling there did.
+        String shown = currentNumber();
+        ViewPager pager = (ViewPager) nine().findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        assertEquals(shown, currentNumber());
 
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) page().findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         assertEquals(View.GONE, page().findViewById(R.id.linear_loading).getVisibility());
         assertTrue(ShopTestSupport.waitFor(() -> !swipe.isRefreshing()));
+    }
+
+    @Test
+    public void sortingWorksAfterAQuickPageSwitch() throws Exception {
+        ViewPager pager = (ViewPager) nine().findViewById(R.id.viewpager);
+        // Lays the pages out before the first page's answer is delivered.
+        for (int i = 0; i < 100 && pager.getWidth() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        RecyclerView list = listOfShownPage();
+        ((ViewGroup) page().findViewById(R.id.order_view_nine_nine_list)).getChildAt(1).performClick();
+        assertTrue(ShopTestSupport.waitFor(() -> "9.9".equals(firstPrice(list))));
     }
 
     @Test
