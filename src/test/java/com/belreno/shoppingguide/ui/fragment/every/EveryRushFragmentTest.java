@@ -166,6 +166,18 @@ public class EveryRushFragmentTest {
     }
 
     @Test
+    public void fingerPullAtTheTopOfTheOngoingListRefreshesIt() throws Exception {
+        long t = SystemClock.uptimeMillis();
+        int[][] pull = {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 350}, {MotionEvent.ACTION_MOVE, 400},
+                {MotionEvent.ACTION_UP, 500}};
+        for (int[] e : pull) {
+            swipeLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
+        }
+        assertEquals(0, ongoing.getAdapter().getItemCount());
+        loaded(ongoing);
+    }
+
+    @Test
     public void scrollEnablesRefreshOnlyAtTopWithCutLineLowEnough() throws Exception {
         int[] top = new int[2];
         EveryRushFragment.cutLine.getLocationOnScreen(top);
