@@ -1,5 +1,7 @@
 package com.belreno.shoppingguide.presenter.fpresenter;
 
+import android.support.v4.app.Fragment;
+
 import com.belreno.shoppingguide.presenter.fpresenter.ipresenter.CategoryListPresenter;
 import com.belreno.shoppingguide.ui.fragment.iview.CategoryView;
 
@@ -26,7 +28,8 @@ public class CategoryPresenter implements CategoryListPresenter {
         if (helper == null) {
             helper = new GoodsListHelper(view.getHostActivity(), view.getRecyclerView(), view.getSwipeLayout(),
                     null, view.getErrorLayout(), view.getReloadButton(), null, "tag", view.getCategoryTag())
-                    .setFloatViews(view.getHeaderLayout(), view.getTitleView(), view.getSubtitleView(), view.getEmptyLayout());
+                    .setFloatViews((Fragment) view, view.getHeaderLayout(), view.getTitleView(), view.getSubtitleView(),
+                            view.getEmptyLayout());
         }
         helper.load(GoodsListHelper.LOAD_REFRESH);
     }

@@ -1,5 +1,7 @@
 package com.belreno.shoppingguide.presenter.fpresenter;
 
+import android.support.v4.app.Fragment;
+
 import com.belreno.shoppingguide.presenter.fpresenter.ipresenter.CommonListPresenter;
 import com.belreno.shoppingguide.ui.fragment.iview.CommonCategoryView;
 
@@ -27,7 +29,8 @@ public class CommonCategoryPresenter implements CommonListPresenter {
             helper = new GoodsListHelper(view.getHostActivity(), view.getRecyclerView(), view.getSwipeLayout(),
                     view.getLoadingLayout(), view.getErrorLayout(), view.getReloadButton(), null, "tag", view.getCategoryTag())
                     .setOrderView(view.getOrderView())
-                    .setFloatViews(view.getHeaderLayout(), view.getTitleView(), view.getSubtitleView(), view.getEmptyLayout());
+                    .setFloatViews((Fragment) view, view.getHeaderLayout(), view.getTitleView(), view.getSubtitleView(),
+                            view.getEmptyLayout());
         }
     }
 

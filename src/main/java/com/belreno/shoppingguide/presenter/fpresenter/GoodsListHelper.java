@@ -1,6 +1,7 @@
 package com.belreno.shoppingguide.presenter.fpresenter;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,6 +43,7 @@ public class GoodsListHelper {
     private final String filterValue;
     private GoodsListOrderByView orderView;
     private int order;
+    private Fragment fragment;
     private View floatLayout;
     private TextView currentText;
     private TextView totalText;
@@ -93,7 +95,9 @@ public class GoodsListHelper {
         return this;
     }
 
-    public GoodsListHelper setFloatViews(View floatLayout, TextView currentText, TextView totalText, View toTopView) {
+    public GoodsListHelper setFloatViews(Fragment fragment, View floatLayout, TextView currentText, TextView totalText,
+                                         View toTopView) {
+        this.fragment = fragment;
         this.floatLayout = floatLayout;
         this.currentText = currentText;
         this.totalText = totalText;
@@ -103,10 +107,11 @@ public class GoodsListHelper {
 
     /**
      * Shows the last visible position (0-based, as the fragments hand it) counted from 1 / total on
-     * the float counter, which now serves this list.
+     * the float counter, which now serves this list. The pages of a pager share the counter, so only
+     * the page the user has chosen takes it, not one that answers or lays out behind it.
      */
     public void setPosition(int position) {
-        if (floatLayout == null || adapter.getItemCount() == 0) {
+        if (floatLayout == null || adapter.getItemCount() == 0 || !fragment.getUserVisibleHint()) {
             return;
         }
         floatLayout.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.belreno.shoppingguide.presenter.fpresenter;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.belreno.shoppingguide.model.RushBuyRoundBean;
@@ -44,7 +45,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
             helper = new GoodsListHelper(view.getHostActivity(), view.getRecyclerView(), view.getSwipeToLoadLayout(),
                     view.getLoadingLayout(), view.getErrorReloadLayout(), view.getErrorReloadButton(),
                     view.getRelativeEmptyBase(), "round", round.getId())
-                    .setFloatViews(view.getEmptyRelativeLayout(), view.getOptionalTextView(),
+                    .setFloatViews((Fragment) view, view.getEmptyRelativeLayout(), view.getOptionalTextView(),
                             view.getSecondaryTextView(), view.getOptionalLinearLayout2());
         }
         helper.load(loadType);

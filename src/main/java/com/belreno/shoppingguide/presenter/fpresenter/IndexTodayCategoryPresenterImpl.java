@@ -1,5 +1,7 @@
 package com.belreno.shoppingguide.presenter.fpresenter;
 
+import android.support.v4.app.Fragment;
+
 import com.belreno.shoppingguide.presenter.fpresenter.contract.IndexTodayCategoryPresenter;
 import com.belreno.shoppingguide.ui.fragment.contract.IndexTodayCategoryView;
 
@@ -31,8 +33,8 @@ public class IndexTodayCategoryPresenterImpl implements IndexTodayCategoryPresen
     @Override
     public void prepareViews() {
         helper.setOrderView(view.getOrderView())
-                .setFloatViews(view.getNewsRelativeLayout(), view.getNewsTextView(), view.getNewsTextView2(),
-                        view.getNewsLinearLayout2());
+                .setFloatViews((Fragment) view, view.getNewsRelativeLayout(), view.getNewsTextView(),
+                        view.getNewsTextView2(), view.getNewsLinearLayout2());
     }
 
     @Override

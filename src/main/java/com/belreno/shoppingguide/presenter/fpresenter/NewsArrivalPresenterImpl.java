@@ -1,5 +1,6 @@
 package com.belreno.shoppingguide.presenter.fpresenter;
 
+import android.support.v4.app.Fragment;
 import android.widget.Button;
 
 import com.belreno.shoppingguide.presenter.fpresenter.contract.NewsArrivalPresenter;
@@ -30,7 +31,8 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
                 null, view.getErrorLayout(), (Button) view.getErrorLayout().findViewById(R.id.btn_error_reload),
                 null, "cid", "")
                 .setOrder(3)
-                .setFloatViews(view.getBannerLayout(), view.getTitleView(), view.getSubtitleView(), view.getEmptyLayout());
+                .setFloatViews((Fragment) view, view.getBannerLayout(), view.getTitleView(), view.getSubtitleView(),
+                        view.getEmptyLayout());
     }
 
     @Override

@@ -153,7 +153,18 @@ public class IndexTodayNewsFragmentTest {
         assertEquals(View.VISIBLE, food.getLoadingLayout().getVisibility());
         assertTrue(ShopTestSupport.waitFor(() -> "Dried mango slices 500g".equals(title(food.getRecyclerView(), 0))));
         assertEquals(View.GONE, food.getLoadingLayout().getVisibility());
-        assertEquals("8", IndexTodayNewsFragment.getTotalNumText().getText().toString());
+        TextView total = IndexTodayNewsFragment.getTotalNumText();
+        assertEquals("8", total.getText().toString());
+        // Home asks for its goods and answers once the user is back on Food: Food keeps its counter.
+        home.getViewPager().setCurrentItem(2);
+        home.getViewPager().setCurrentItem(1);
+        RecyclerView homeGoods = ((IndexTodayCategoryFragment) page(2)).getRecyclerView();
+        assertTrue(ShopTestSupport.waitFor(() -> title(homeGoods, 0) != null));
+        assertEquals("8", total.getText().toString());
+        home.getViewPager().setCurrentItem(2);
+        assertEquals("9", total.getText().toString());
+        home.getViewPager().setCurrentItem(1);
+        assertEquals("8", total.getText().toString());
         food.getOrderView().getChildAt(1).performClick();
         assertTrue(ShopTestSupport.waitFor(() -> "Instant noodles, 5 pack".equals(title(food.getRecyclerView(), 0))));
         food.getSwipeToLoadLayout().setRefreshing(true);
