@@ -15,7 +15,7 @@ import com.belreno.shoppingguide.ui.fragment.CommonCategoryListFragment;
 /**
  * 分类商品页: started with extra "category_tag" it hosts a CommonCategoryListFragment, otherwise a
  * CategoryFragment given extra "categoryTag". Its floating counter and back-to-top views are
- * static, so the hosted fragments reach them through the static getters.
+ * static, so the hosted fragments reach them through the static getters; onDestroy clears them.
  */
 public class NineNieActivity extends BaseActivity {
     private static RelativeLayout relativeFloatBtn;
@@ -80,6 +80,14 @@ public class NineNieActivity extends BaseActivity {
             fragment.setArguments(args);
         }
         getSupportFragmentManager().beginTransaction().add(R.id.frame_nine_nie_content, fragment).commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        relativeFloatBtn = null;
+        linearFloatBtnNum = linearFloatBtnToTop = null;
+        tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.belreno.shoppingguide.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,8 @@ public class NineNieActivityTest {
         assertEquals(3, loadedList(category).getAdapter().getItemCount());
         category.findViewById(R.id.linear_left_back).performClick();
         assertTrue(category.isFinishing());
+        Robolectric.buildActivity(NineNieActivity.class, new Intent()).setup().pause().stop().destroy();
+        assertNull(NineNieActivity.headerLayout());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -43,7 +44,8 @@ import java.util.Map;
 public class EveryRushListIngFragment1120 extends BaseChildFragment {
 
     /**
-     * Static, so it holds the root view of the last instance whose view was created.
+     * Static, so it holds the root view of the last instance whose view was created, until that
+     * view is destroyed.
      */
     public static View rootView;
     @Bind(R.id.swipe_target)
@@ -87,9 +89,10 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
                 .subscribe(new Action1() {
                     public void onSuccess(ResponseEveryRush responseEveryRush) {
                         EveryRushFragment.swipeLayout.setRefreshing(false);
-                        // Only a non-null response with status 0 replaces the list. Otherwise the
-                        // goods on screen stay as they are.
-                        if (responseEveryRush != null && responseEveryRush.getStatus() == 0) {
+                        // Only a non-null response with status 0 replaces the list, and only while
+                        // the view is there (no countdowns for a left screen). Otherwise the goods
+                        // on screen stay as they are.
+                        if (responseEveryRush != null && responseEveryRush.getStatus() == 0 && getView() != null) {
                             rushGoods = responseEveryRush.getData();
                             showGoods(rushGoods);
                         }
@@ -261,6 +264,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
                 }, new Action1() {
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        Toast.makeText(getHostActivity(), R.string.error_reminder, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -356,6 +360,11 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The countdowns stop with the view; a new view requests the goods and starts them again.
+        for (CountDownHelper cd : countDownTimers) {
+            cd.cancel();
+        }
+        rootView = null;
     }
 
     /**

@@ -33,8 +33,8 @@ import java.util.List;
  */
 public class IndexNineNineFragment extends BaseFragment implements View.OnClickListener {
     /**
-     * Static fields are set in inflateContentView and never cleared here. They keep pointing at the
-     * most recently inflated views until the next inflation.
+     * Static fields are set in inflateContentView and cleared in onDestroyView, so they do not keep
+     * a destroyed view tree and its activity alive.
      */
     private static RelativeLayout relativeFloatBtn;
     private static TextView tvFloatBtnNumCurrent;
@@ -153,8 +153,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The floating-button views are looked up by hand into static fields, not bound.
-        // ButterKnife.unbind therefore leaves them set, and the static getters keep returning
-        // them.
+        // ButterKnife.unbind therefore leaves them set; onDestroyView clears them.
         rootView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
         tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
@@ -182,10 +181,13 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         // Unbinding nulls only the four @Bind fields; the static floating-button fields are
-        // untouched.
+        // cleared below.
         super.onDestroyView();
         // UnBinder the ButterKnife.
         ButterKnife.unbind(this);
+        relativeFloatBtn = null;
+        tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
+        linearFloatBtnToTop = linearFloatBtnNum = null;
     }
 
     @Override

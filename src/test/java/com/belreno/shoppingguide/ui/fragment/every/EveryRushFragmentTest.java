@@ -4,6 +4,7 @@ import static com.belreno.shoppingguide.ui.fragment.every.EveryRushFragment.swip
 import static com.belreno.shoppingguide.ui.fragment.every.EveryRushFragment.viewPager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,16 +30,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class EveryRushFragmentTest {
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
     private RecyclerView ongoing;
 
@@ -47,7 +55,8 @@ public class EveryRushFragmentTest {
         ShopTestSupport.startServer();
         // Otherwise each layout request of a countdown tick moves the paused clock by a frame.
         ShadowChoreographer.setFrameDelay(Duration.ZERO);
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         activity.findViewById(R.id.tv_index_tab_every).performClick();
         ongoing = (RecyclerView) EveryRushListIngFragment1120.rootView;
         loaded(ongoing);
@@ -112,6 +121,46 @@ public class EveryRushFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, adapter.getItem(0).getCountTime());
         assertEquals(activity.getString(R.string.rush_ended), firstTimeShown());
+    }
+
+    @Test
+    public void leavingTheScreenStopsTheCountdowns() {
+        RecHalfFareIngListAdapter1120 adapter = (RecHalfFareIngListAdapter1120) ongoing.getAdapter();
+        controller.pause().stop().destroy();
+        long left = adapter.getItem(0).getCountTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(left, adapter.getItem(0).getCountTime());
+        assertNull(EveryRushListIngFragment1120.rootView);
+    }
+
+    @Test
+    public void refreshAnsweredAfterLeavingStartsNoCountdowns() throws Exception {
+        CountDownLatch gone = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            try (InputStream in = new URL(ShopTestSupport.server.url() + exchange.getRequestURI().toString().substring(1))
+                    .openStream()) {
+                gone.await();
+                byte[] body = new Scanner(in, "UTF-8").useDelimiter("\\A").next().getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("shop.api.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        try {
+            swipeLayout.setRefreshing(true);
+            controller.pause().stop().destroy();
+            gone.countDown();
+            assertTrue(ShopTestSupport.waitFor(() -> !swipeLayout.isRefreshing()));
+            assertEquals(0, ongoing.getAdapter().getItemCount());
+        } finally {
+            server.stop(0);
+            ShopTestSupport.startServer();
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.belreno.shoppingguide.ui.fragment.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,15 +24,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineNineFragmentTest {
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @Before
     public void setUp() {
         ShopTestSupport.startServer();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
     }
 
     private View nine() {
@@ -70,6 +74,14 @@ public class IndexNineNineFragmentTest {
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(0);
         assertTrue(strip.getChildAt(0).isSelected() && !strip.getChildAt(1).isSelected());
+    }
+
+    @Test
+    public void leavingTheAppReleasesTheFloatViews() {
+        nine();
+        controller.pause().stop().destroy();
+        assertNull(IndexNineNineFragment.getRelativeFloatBtn());
+        assertNull(IndexNineNineFragment.getTvFloatBtnNumCurrent());
     }
 
     @Test
