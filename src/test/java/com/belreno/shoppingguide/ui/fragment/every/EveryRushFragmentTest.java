@@ -23,6 +23,7 @@ import com.belreno.shoppingguide.ui.activity.IndexActivity;
 import com.belreno.shoppingguide.util.time.TimeUtil;
 import com.bumptech.glide.request.GenericRequest;
 import com.dataoke.shoppingguide.app9642.R;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -77,6 +78,17 @@ public class EveryRushFragmentTest {
             long onSale = ongoing ? 3600 * Long.parseLong(g.getQiang_sort()) : 0;
             assertEquals(TimeUtil.parseTime(g.getStart_time()) + onSale, g.getServer_time() + g.getCountTime());
         }
+    }
+
+    /**
+     * Points the app at a shop API on this machine that answers with the given handler.
+     */
+    private static HttpServer localShopApi(HttpHandler handler) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", handler);
+        server.start();
+        System.setProperty("shop.api.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        return server;
     }
 
     private String firstTimeShown() {
@@ -136,8 +148,7 @@ public class EveryRushFragmentTest {
     @Test
     public void refreshAnsweredAfterLeavingStartsNoCountdowns() throws Exception {
         CountDownLatch gone = new CountDownLatch(1);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        HttpServer server = localShopApi(exchange -> {
             try (InputStream in = new URL(ShopTestSupport.server.url() + exchange.getRequestURI().toString().substring(1))
                     .openStream()) {
                 gone.await();
@@ -149,8 +160,6 @@ public class EveryRushFragmentTest {
             }
             exchange.close();
         });
-        server.start();
-        System.setProperty("shop.api.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         try {
             swipeLayout.setRefreshing(true);
             controller.pause().stop().destroy();
@@ -166,14 +175,11 @@ public class EveryRushFragmentTest {
     @Test
     public void errorAnswerStopsSpinnerAndEmptyAnswerShowsUpcoming() throws Exception {
         String[] body = {"{\"status\":1}"};
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        HttpServer server = localShopApi(exchange -> {
             exchange.sendResponseHeaders(200, body[0].length());
             exchange.getResponseBody().write(body[0].getBytes("UTF-8"));
             exchange.close();
         });
-        server.start();
-        System.setProperty("shop.api.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         try {
             swipeLayout.setRefreshing(true);
             assertTrue(ShopTestSupport.waitFor(() -> !swipeLayout.isRefreshing()));
