@@ -33,7 +33,7 @@ import com.xckj.stat.sdk.b.g;
  * 分类页面
  */
 public class CategoryFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, CategoryView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, CategoryView {
 
     /**
      * Bound by CategoryFragment$$ViewBinder in onCreateView, and set to null again in onDestroyView().
@@ -185,7 +185,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override

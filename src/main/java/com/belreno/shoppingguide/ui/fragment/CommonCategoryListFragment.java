@@ -36,7 +36,7 @@ import com.xckj.stat.sdk.b.g;
  * 通用分类 分页列表页
  */
 public class CommonCategoryListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, CommonCategoryView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, CommonCategoryView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -201,7 +201,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override

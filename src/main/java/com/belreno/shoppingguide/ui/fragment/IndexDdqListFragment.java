@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app9642.R;
 import com.belreno.shoppingguide.model.RushBuyRoundBean;
 import com.belreno.shoppingguide.presenter.fpresenter.IndexDdqListPresenterImpl;
@@ -35,7 +35,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
  * IndexDdqListView getters, so those getters define what it can touch.
  */
 public class IndexDdqListFragment extends BaseFragment
-        implements OnRefreshListener, a_2, IndexDdqListView {
+        implements OnRefreshListener, OnItemClickListener, IndexDdqListView {
 
     @Bind(R.id.btn_error_reload)
     Button btnErrorReload;
@@ -187,7 +187,7 @@ public class IndexDdqListFragment extends BaseFragment
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 

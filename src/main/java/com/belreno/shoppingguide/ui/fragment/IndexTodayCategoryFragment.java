@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app9642.R;
 import com.belreno.shoppingguide.presenter.fpresenter.IndexTodayCategoryPresenterImpl;
 import com.belreno.shoppingguide.presenter.fpresenter.contract.IndexTodayCategoryPresenter;
@@ -36,7 +36,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
  * through the IndexTodayCategoryView getters.
  */
 public class IndexTodayCategoryFragment extends BaseFragment
-        implements OnRefreshListener, a_2, IndexTodayCategoryView {
+        implements OnRefreshListener, OnItemClickListener, IndexTodayCategoryView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -181,7 +181,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 

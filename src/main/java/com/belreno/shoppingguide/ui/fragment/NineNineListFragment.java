@@ -36,7 +36,7 @@ import com.belreno.shoppingguide.util.log.LogUtil;
  */
 
 public class NineNineListFragment extends BaseChildFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, CommonCategoryView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, CommonCategoryView {
     /**
      * Simple class name, used as the prefix of the stat tag built in onVisible.
      */
@@ -182,7 +182,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 

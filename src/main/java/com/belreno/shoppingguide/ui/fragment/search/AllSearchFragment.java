@@ -31,8 +31,8 @@ import com.belreno.shoppingguide.util.common.ClipboardUtils;
 import com.belreno.shoppingguide.util.common.KeyboardUtils;
 import com.xckj.stat.sdk.b.g;
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, AllSearchView {
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, AllSearchView {
     private static String TAG = AllSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
     LinearLayout linear_left_back;
@@ -215,11 +215,11 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
     }
 
     @Override
-    public void a(int index) {
+    public void onItemClick(int index) {
     }
 
     @Override

@@ -27,8 +27,8 @@ import com.belreno.shoppingguide.util.common.KeyboardUtils;
 import com.xckj.stat.sdk.b.g;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, DtkSearchView {
+public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, DtkSearchView {
     private static String TAG = DtkSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
     LinearLayout linear_left_back;
@@ -186,11 +186,11 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
     }
 
     @Override
-    public void a(int index) {
+    public void onItemClick(int index) {
     }
 
     @Override
