@@ -28,8 +28,8 @@ public class CategoryPresenter implements CategoryListPresenter {
         if (helper == null) {
             helper = new GoodsListHelper(view.getHostActivity(), view.getRecyclerView(), view.getSwipeLayout(),
                     null, view.getErrorLayout(), view.getReloadButton(), null, "tag", view.getCategoryTag())
-                    .setFloatViews((Fragment) view, view.getHeaderLayout(), view.getTitleView(), view.getSubtitleView(),
-                            view.getEmptyLayout());
+                    .setFloatViews((Fragment) view, view.getFloatBtnLayout(), view.getCurrentNumText(),
+                            view.getTotalNumText(), view.getFloatBtnToTopLayout());
         }
         helper.load(GoodsListHelper.LOAD_REFRESH);
     }

@@ -29,8 +29,8 @@ public class CommonCategoryPresenter implements CommonListPresenter {
             helper = new GoodsListHelper(view.getHostActivity(), view.getRecyclerView(), view.getSwipeLayout(),
                     view.getLoadingLayout(), view.getErrorLayout(), view.getReloadButton(), null, "tag", view.getCategoryTag())
                     .setOrderView(view.getOrderView())
-                    .setFloatViews((Fragment) view, view.getHeaderLayout(), view.getTitleView(), view.getSubtitleView(),
-                            view.getEmptyLayout());
+                    .setFloatViews((Fragment) view, view.getFloatBtnLayout(), view.getCurrentNumText(),
+                            view.getTotalNumText(), view.getFloatBtnToTopLayout());
         }
     }
 

@@ -45,8 +45,8 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
             helper = new GoodsListHelper(view.getHostActivity(), view.getRecyclerView(), view.getSwipeToLoadLayout(),
                     view.getLoadingLayout(), view.getErrorReloadLayout(), view.getErrorReloadButton(),
                     view.getRelativeEmptyBase(), "round", round.getId())
-                    .setFloatViews((Fragment) view, view.getEmptyRelativeLayout(), view.getOptionalTextView(),
-                            view.getSecondaryTextView(), view.getOptionalLinearLayout2());
+                    .setFloatViews((Fragment) view, view.getFloatBtnLayout(), view.getCurrentNumText(),
+                            view.getTotalNumText(), view.getFloatBtnToTopLayout());
         }
         helper.load(loadType);
     }

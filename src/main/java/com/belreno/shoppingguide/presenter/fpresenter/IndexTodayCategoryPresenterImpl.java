@@ -33,8 +33,8 @@ public class IndexTodayCategoryPresenterImpl implements IndexTodayCategoryPresen
     @Override
     public void prepareViews() {
         helper.setOrderView(view.getOrderView())
-                .setFloatViews((Fragment) view, view.getNewsRelativeLayout(), view.getNewsTextView(),
-                        view.getNewsTextView2(), view.getNewsLinearLayout2());
+                .setFloatViews((Fragment) view, view.getFloatBtnLayout(), view.getCurrentNumText(),
+                        view.getTotalNumText(), view.getFloatBtnToTopLayout());
     }
 
     @Override

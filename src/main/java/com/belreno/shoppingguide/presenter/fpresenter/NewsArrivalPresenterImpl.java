@@ -31,8 +31,8 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
                 null, view.getErrorLayout(), (Button) view.getErrorLayout().findViewById(R.id.btn_error_reload),
                 null, "cid", "")
                 .setOrder(3)
-                .setFloatViews((Fragment) view, view.getBannerLayout(), view.getTitleView(), view.getSubtitleView(),
-                        view.getEmptyLayout());
+                .setFloatViews((Fragment) view, view.getFloatBtnLayout(), view.getCurrentNumText(),
+                        view.getTotalNumText(), view.getFloatBtnToTopLayout());
     }
 
     @Override

@@ -24,23 +24,23 @@ public class NineNieActivity extends BaseActivity {
     private static TextView tvFloatBtnNumTotal;
     private static LinearLayout linearFloatBtnToTop;
 
-    public static RelativeLayout headerLayout() {
+    public static RelativeLayout getFloatBtnLayout() {
         return relativeFloatBtn;
     }
 
-    public static LinearLayout footerLayout() {
+    public static LinearLayout getFloatBtnNumLayout() {
         return linearFloatBtnNum;
     }
 
-    public static TextView titleView() {
+    public static TextView getCurrentNumText() {
         return tvFloatBtnNumCurrent;
     }
 
-    public static TextView subtitleView() {
+    public static TextView getTotalNumText() {
         return tvFloatBtnNumTotal;
     }
 
-    public static LinearLayout emptyLayout() {
+    public static LinearLayout getFloatBtnToTopLayout() {
         return linearFloatBtnToTop;
     }
 

@@ -147,30 +147,30 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
-        // Header, footer, title, subtitle and empty views come from static NineNieActivity
+    public RelativeLayout getFloatBtnLayout() {
+        // The float counter's views come from static NineNieActivity
         // accessors, not from this fragment's layout.
-        return NineNieActivity.headerLayout();
+        return NineNieActivity.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
-        return NineNieActivity.footerLayout();
+    public LinearLayout getFloatBtnNumLayout() {
+        return NineNieActivity.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTitleView() {
-        return NineNieActivity.titleView();
+    public TextView getCurrentNumText() {
+        return NineNieActivity.getCurrentNumText();
     }
 
     @Override
-    public TextView getSubtitleView() {
-        return NineNieActivity.subtitleView();
+    public TextView getTotalNumText() {
+        return NineNieActivity.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
-        return NineNieActivity.emptyLayout();
+    public LinearLayout getFloatBtnToTopLayout() {
+        return NineNieActivity.getFloatBtnToTopLayout();
     }
 
 

@@ -159,22 +159,22 @@ public class IndexDdqListFragment extends BaseFragment
     }
 
     @Override
-    public RelativeLayout getEmptyRelativeLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return null;
     }
 
     @Override
-    public LinearLayout getOptionalLinearLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return null;
     }
 
     @Override
-    public TextView getOptionalTextView() {
+    public TextView getCurrentNumText() {
         return null;
     }
 
     @Override
-    public TextView getSecondaryTextView() {
+    public TextView getTotalNumText() {
         return null;
     }
 
@@ -197,7 +197,7 @@ public class IndexDdqListFragment extends BaseFragment
     }
 
     @Override
-    public LinearLayout getOptionalLinearLayout2() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return null;
     }
 

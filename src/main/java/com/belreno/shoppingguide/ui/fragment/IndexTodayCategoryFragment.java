@@ -57,8 +57,6 @@ public class IndexTodayCategoryFragment extends BaseFragment
 
     private GridLayoutManager layoutManager;
     private IndexTodayCategoryPresenter presenter;
-    //实例化每日上新对象
-    IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
     /**
      * Empty by default. It stays empty when the cid argument is missing or empty.
      */
@@ -148,28 +146,28 @@ public class IndexTodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public RelativeLayout getNewsRelativeLayout() {
-        return newsFragment.getFloatBtnLayout();
+    public RelativeLayout getFloatBtnLayout() {
+        return IndexTodayNewsFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getNewsLinearLayout() {
-        return newsFragment.getFloatBtnNumLayout();
+    public LinearLayout getFloatBtnNumLayout() {
+        return IndexTodayNewsFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getNewsTextView() {
-        return newsFragment.getCurrentNumText();
+    public TextView getCurrentNumText() {
+        return IndexTodayNewsFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getNewsTextView2() {
-        return newsFragment.getTotalNumText();
+    public TextView getTotalNumText() {
+        return IndexTodayNewsFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getNewsLinearLayout2() {
-        return newsFragment.getFloatBtnToTopLayout();
+    public LinearLayout getFloatBtnToTopLayout() {
+        return IndexTodayNewsFragment.getFloatBtnToTopLayout();
     }
 
     @Override
@@ -206,8 +204,8 @@ public class IndexTodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public View getNewsView() {
-        return newsFragment.getCutLine();
+    public View getCutLine() {
+        return IndexTodayNewsFragment.getCutLine();
     }
 
     @Override

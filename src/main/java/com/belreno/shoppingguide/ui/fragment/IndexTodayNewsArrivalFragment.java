@@ -134,36 +134,36 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     /**
-     * Banner, tab, title, subtitle, empty and placeholder views come from static accessors of
+     * The float counter's views and the cut line come from static accessors of
      * IndexTodayNewsFragment. Only the error layout belongs to this fragment's own layout.
      */
     @Override
-    public RelativeLayout getBannerLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexTodayNewsFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getTabLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexTodayNewsFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getCurrentNumText() {
         return IndexTodayNewsFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTotalNumText() {
         return IndexTodayNewsFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexTodayNewsFragment.getFloatBtnToTopLayout();
     }
 
     @Override
-    public View getPlaceholderView() {
+    public View getCutLine() {
         return IndexTodayNewsFragment.getCutLine();
     }
 
@@ -192,7 +192,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void clearHeaderState() {
+    public void reloadAll() {
         IndexTodayNewsFragment.reloadAll();
     }
 

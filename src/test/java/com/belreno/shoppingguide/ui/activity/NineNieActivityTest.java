@@ -58,7 +58,7 @@ public class NineNieActivityTest {
         category.findViewById(R.id.linear_left_back).performClick();
         assertTrue(category.isFinishing());
         Robolectric.buildActivity(NineNieActivity.class, new Intent()).setup().pause().stop().destroy();
-        assertNull(NineNieActivity.headerLayout());
+        assertNull(NineNieActivity.getFloatBtnLayout());
     }
 
     @Test

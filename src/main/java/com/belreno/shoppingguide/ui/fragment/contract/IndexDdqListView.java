@@ -27,15 +27,15 @@ public interface IndexDdqListView {
 
     RelativeLayout getRelativeEmptyBase();
 
-    RelativeLayout getEmptyRelativeLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getOptionalLinearLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getOptionalTextView();
+    TextView getCurrentNumText();
 
-    TextView getSecondaryTextView();
+    TextView getTotalNumText();
 
-    LinearLayout getOptionalLinearLayout2();
+    LinearLayout getFloatBtnToTopLayout();
 
     LinearLayout getErrorReloadLayout();
 

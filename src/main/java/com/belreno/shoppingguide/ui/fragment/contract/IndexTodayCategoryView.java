@@ -26,15 +26,15 @@ public interface IndexTodayCategoryView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getNewsRelativeLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getNewsLinearLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getNewsTextView();
+    TextView getCurrentNumText();
 
-    TextView getNewsTextView2();
+    TextView getTotalNumText();
 
-    LinearLayout getNewsLinearLayout2();
+    LinearLayout getFloatBtnToTopLayout();
 
     LinearLayout getErrorReloadLayout();
 
@@ -44,5 +44,5 @@ public interface IndexTodayCategoryView {
 
     Button getErrorReloadButton();
 
-    View getNewsView();
+    View getCutLine();
 }

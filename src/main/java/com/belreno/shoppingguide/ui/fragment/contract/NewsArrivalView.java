@@ -20,21 +20,21 @@ public interface NewsArrivalView {
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
-    RelativeLayout getBannerLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getTabLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTitleView();
+    TextView getCurrentNumText();
 
-    TextView getSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
-    View getPlaceholderView();
+    View getCutLine();
 
     LinearLayout getErrorLayout();
 
-    void clearHeaderState();
+    void reloadAll();
 
     GridLayoutManager getLayoutManager();
 }
