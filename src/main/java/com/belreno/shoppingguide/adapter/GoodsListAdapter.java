@@ -63,10 +63,10 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
         GoodsHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image_goods_pic);
-            title = (TextView) itemView.findViewById(R.id.tv_goods_title);
-            price = (TextView) itemView.findViewById(R.id.tv_goods_price);
-            sales = (TextView) itemView.findViewById(R.id.tv_goods_sales);
+            image = itemView.findViewById(R.id.image_goods_pic);
+            title = itemView.findViewById(R.id.tv_goods_title);
+            price = itemView.findViewById(R.id.tv_goods_price);
+            sales = itemView.findViewById(R.id.tv_goods_sales);
         }
     }
 }

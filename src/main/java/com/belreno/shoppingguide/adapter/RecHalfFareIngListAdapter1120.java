@@ -87,11 +87,11 @@ public class RecHalfFareIngListAdapter1120 extends RecyclerView.Adapter<RecHalfF
 
         GoodsHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image_goods_pic);
-            title = (TextView) itemView.findViewById(R.id.tv_goods_title);
-            price = (TextView) itemView.findViewById(R.id.tv_goods_price);
-            roundTag = (TextView) itemView.findViewById(R.id.tv_rush_round_tag);
-            countTime = (TextView) itemView.findViewById(R.id.tv_rush_count_time);
+            image = itemView.findViewById(R.id.image_goods_pic);
+            title = itemView.findViewById(R.id.tv_goods_title);
+            price = itemView.findViewById(R.id.tv_goods_price);
+            roundTag = itemView.findViewById(R.id.tv_rush_round_tag);
+            countTime = itemView.findViewById(R.id.tv_rush_count_time);
         }
     }
 }

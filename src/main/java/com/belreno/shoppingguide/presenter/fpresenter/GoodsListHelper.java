@@ -151,7 +151,7 @@ public class GoodsListHelper {
         if (failed && requestPage > 1) {
             return;
         }
-        TextView reminder = (TextView) errorLayout.findViewById(R.id.tv_error_reminder);
+        TextView reminder = errorLayout.findViewById(R.id.tv_error_reminder);
         reminder.setText(failed ? R.string.error_reminder : R.string.empty_goods);
         if (failed) {
             errorLayout.setVisibility(View.VISIBLE);

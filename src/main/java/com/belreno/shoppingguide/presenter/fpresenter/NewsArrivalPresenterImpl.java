@@ -1,7 +1,6 @@
 package com.belreno.shoppingguide.presenter.fpresenter;
 
 import android.support.v4.app.Fragment;
-import android.widget.Button;
 
 import com.belreno.shoppingguide.presenter.fpresenter.contract.NewsArrivalPresenter;
 import com.belreno.shoppingguide.ui.fragment.contract.NewsArrivalView;
@@ -28,7 +27,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
     @Override
     public void init() {
         helper = new GoodsListHelper(view.getHostActivity(), view.getRecyclerView(), view.getSwipeToLoadLayout(),
-                null, view.getErrorLayout(), (Button) view.getErrorLayout().findViewById(R.id.btn_error_reload),
+                null, view.getErrorLayout(), view.getErrorLayout().findViewById(R.id.btn_error_reload),
                 null, "cid", "")
                 .setOrder(3)
                 .setFloatViews((Fragment) view, view.getFloatBtnLayout(), view.getCurrentNumText(),

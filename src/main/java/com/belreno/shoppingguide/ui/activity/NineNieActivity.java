@@ -60,11 +60,11 @@ public class NineNieActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        relativeFloatBtn = (RelativeLayout) findViewById(R.id.relative_float_btn);
-        linearFloatBtnNum = (LinearLayout) findViewById(R.id.linear_float_btn_num);
-        tvFloatBtnNumCurrent = (TextView) findViewById(R.id.tv_float_btn_num_current);
-        tvFloatBtnNumTotal = (TextView) findViewById(R.id.tv_float_btn_num_total);
-        linearFloatBtnToTop = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
+        relativeFloatBtn = findViewById(R.id.relative_float_btn);
+        linearFloatBtnNum = findViewById(R.id.linear_float_btn_num);
+        tvFloatBtnNumCurrent = findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = findViewById(R.id.tv_float_btn_num_total);
+        linearFloatBtnToTop = findViewById(R.id.linear_float_btn_to_top);
     }
 
     @Override

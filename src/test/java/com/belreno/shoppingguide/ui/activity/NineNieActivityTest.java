@@ -38,7 +38,7 @@ public class NineNieActivityTest {
     }
 
     private static RecyclerView loadedList(NineNieActivity activity) throws Exception {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.swipe_target);
+        RecyclerView list = activity.findViewById(R.id.swipe_target);
         assertTrue(ShopTestSupport.waitFor(() -> list.getAdapter() != null));
         return list;
     }
@@ -76,7 +76,7 @@ public class NineNieActivityTest {
         RecyclerView list = loadedList(activity);
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertEquals("6", ((TextView) activity.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = activity.findViewById(R.id.swipeToLoadLayout);
         ShopTestSupport.server.stop();
         ShopTestSupport.server = null;
         swipe.setRefreshing(true);
@@ -94,7 +94,7 @@ public class NineNieActivityTest {
         assertEquals("30", totalShown(start("category_tag", "")));
         NineNieActivity none = start("category_tag", "none");
         assertEquals(0, loadedList(none).getAdapter().getItemCount());
-        TextView reminder = (TextView) none.findViewById(R.id.tv_error_reminder);
+        TextView reminder = none.findViewById(R.id.tv_error_reminder);
         assertEquals(none.getString(R.string.empty_goods), reminder.getText().toString());
         assertTrue(reminder.isShown());
     }

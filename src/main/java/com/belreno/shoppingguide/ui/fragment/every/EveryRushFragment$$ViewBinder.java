@@ -1,9 +1,6 @@
 package com.belreno.shoppingguide.ui.fragment.every;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

@@ -236,9 +236,9 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
                                       Bundle savedInstanceState) {
         // Each inflation overwrites the static views below.
         rootView = inflater.inflate(R.layout.fragment_every_rushing, container, false);
-        viewPager = (ViewPager) rootView.findViewById(R.id.vp_every_rushing);
+        viewPager = rootView.findViewById(R.id.vp_every_rushing);
         cutLine = rootView.findViewById(R.id.view_cut_line);
-        swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        swipeLayout = rootView.findViewById(R.id.swipeToLoadLayout);
         bannerUrl = getArguments().getString("banner");
     }
 

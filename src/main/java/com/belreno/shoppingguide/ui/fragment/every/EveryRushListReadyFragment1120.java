@@ -93,7 +93,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment {
     @Override
     protected void initViews() {
         instance = this;
-        RecyclerView recycler = (RecyclerView) contentView.findViewById(R.id.swipe_target);
+        RecyclerView recycler = contentView.findViewById(R.id.swipe_target);
         recycler.setLayoutManager(new LinearLayoutManager(context));
         recycler.addItemDecoration(new SpaceItemDecoration(10010, 8));
         goodsAdapter = new RecHalfFareIngListAdapter1120(this, getHostActivity(),

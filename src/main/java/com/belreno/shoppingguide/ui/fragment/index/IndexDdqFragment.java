@@ -41,11 +41,11 @@ public class IndexDdqFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        FrameLayout tab = (FrameLayout) rootView.findViewById(R.id.tab);
+        FrameLayout tab = rootView.findViewById(R.id.tab);
         tabLayout = (CustomTabLayout) LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false);
         tab.addView(tabLayout);
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
+        viewPager = rootView.findViewById(R.id.viewpager);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         tab.addView(tabView);
         // Looked up from tab, not rootView, because the indicator layout was just added inside
         // tab.
-        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = tab.findViewById(R.id.custom_smart_text_tab);
         // The array needs at least two names, since indexes 0 and 1 are read directly. A shorter
         // array throws ArrayIndexOutOfBoundsException. Titles and pages are paired by position.
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
@@ -155,11 +155,11 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         // The floating-button views are looked up by hand into static fields, not bound.
         // ButterKnife.unbind therefore leaves them set; onDestroyView clears them.
         rootView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
-        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        tvFloatBtnNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
+        linearFloatBtnNum = rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = rootView.findViewById(R.id.linear_float_btn_to_top);
+        relativeFloatBtn = rootView.findViewById(R.id.relative_float_btn);
     }
 
     @Override

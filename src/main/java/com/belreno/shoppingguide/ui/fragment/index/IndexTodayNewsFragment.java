@@ -334,7 +334,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // 创建Tab布局
         tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new,
                 tab, false));
-        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = tab.findViewById(R.id.custom_smart_text_tab);
         // 清空并重新绑定
         presenter.clearTabs();
         // The presenter is dereferenced here, so initPresenter must have run before initViews.
@@ -413,20 +413,20 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // Fills the static view fields. The static helpers and toggleDeployPop depend on this
         // having run.
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
-        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
+        viewPager = rootView.findViewById(R.id.viewpager);
         // 分类页面
-        todayPopLayout = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
-        deployImage = (ImageView) rootView.findViewById(R.id.img_today_deploy);
-        deployGridView = (GridView) rootView.findViewById(R.id.grid_today_deploy_pop);
-        chosenTypeText = (TextView) rootView.findViewById(R.id.tv_today_chose_type);
+        todayPopLayout = rootView.findViewById(R.id.layout_today_pop);
+        deployImage = rootView.findViewById(R.id.img_today_deploy);
+        deployGridView = rootView.findViewById(R.id.grid_today_deploy_pop);
+        chosenTypeText = rootView.findViewById(R.id.tv_today_chose_type);
         popCloseView = rootView.findViewById(R.id.view_pop_close);
         // 右侧按钮
-        currentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        floatBtnToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        titleTodayNewLayout = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
+        currentNumText = rootView.findViewById(R.id.tv_float_btn_num_current);
+        totalNumText = rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnNumLayout = rootView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTopLayout = rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnLayout = rootView.findViewById(R.id.relative_float_btn);
+        titleTodayNewLayout = rootView.findViewById(R.id.linear_title_today_new);
         cutLine = rootView.findViewById(R.id.view_cut_line);
     }
 

@@ -40,7 +40,7 @@ public class IndexDdqFragmentTest {
     private ViewPager openTab() throws Exception {
         activity.findViewById(R.id.tv_index_tab_ddq).performClick();
         tab = activity.getSupportFragmentManager().getFragments().get(1).getView(); // after home
-        ViewPager pager = (ViewPager) tab.findViewById(R.id.viewpager);
+        ViewPager pager = tab.findViewById(R.id.viewpager);
         assertTrue(waitFor(() -> pager.getAdapter() != null));
         return pager;
     }
@@ -52,7 +52,7 @@ public class IndexDdqFragmentTest {
     @Test
     public void showsOnePagePerRoundTitledByRoundShowCurrentSelected() throws Exception {
         ViewPager pager = openTab();
-        CustomTabLayout tabs = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        CustomTabLayout tabs = tab.findViewById(R.id.custom_smart_text_tab);
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals(5, tabs.getTabCount());
         for (int i = 0; i < 5; i++) {

@@ -44,13 +44,13 @@ public class IndexNineNineFragmentTest {
     }
 
     private View page() {
-        ViewPager pager = (ViewPager) nine().findViewById(R.id.viewpager);
+        ViewPager pager = nine().findViewById(R.id.viewpager);
         return ((BaseChildFragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
     private RecyclerView listOfShownPage() throws Exception {
         ShopTestSupport.waitFor(() -> ((RecyclerView) page().findViewById(R.id.swipe_target)).getAdapter() != null);
-        return (RecyclerView) page().findViewById(R.id.swipe_target);
+        return page().findViewById(R.id.swipe_target);
     }
 
     private String firstPrice(RecyclerView list) throws Exception {
@@ -65,7 +65,7 @@ public class IndexNineNineFragmentTest {
     @Test
     public void stripTitlesSelectPagesAndFollowSwipes() {
         ViewGroup strip = (ViewGroup) ((ViewGroup) nine().findViewById(R.id.custom_smart_text_tab)).getChildAt(0);
-        ViewPager pager = (ViewPager) nine().findViewById(R.id.viewpager);
+        ViewPager pager = nine().findViewById(R.id.viewpager);
         String[] names = activity.getResources().getStringArray(R.array.nine_nine_tab_name);
         assertEquals(2, strip.getChildCount());
         assertEquals(names[0], ((TextView) strip.getChildAt(0)).getText().toString());
@@ -103,12 +103,12 @@ public class IndexNineNineFragmentTest {
         assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         // Coming back to the page shows the same position as scrolling there did.
         String shown = currentNumber();
-        ViewPager pager = (ViewPager) nine().findViewById(R.id.viewpager);
+        ViewPager pager = nine().findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
         pager.setCurrentItem(0);
         assertEquals(shown, currentNumber());
 
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) page().findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = page().findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         assertEquals(View.GONE, page().findViewById(R.id.linear_loading).getVisibility());
         assertTrue(ShopTestSupport.waitFor(() -> !swipe.isRefreshing()));
@@ -116,7 +116,7 @@ public class IndexNineNineFragmentTest {
 
     @Test
     public void sortingWorksAfterAQuickPageSwitch() throws Exception {
-        ViewPager pager = (ViewPager) nine().findViewById(R.id.viewpager);
+        ViewPager pager = nine().findViewById(R.id.viewpager);
         // Lays the pages out before the first page's answer is delivered.
         for (int i = 0; i < 100 && pager.getWidth() == 0; i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();

@@ -70,7 +70,7 @@ public class IndexPersonalFragmentTest {
         assertTrue(waitFor(() -> shown(R.id.tv_personal_version_name_notification)));
         assertTrue(shown(R.id.tv_personal_version_name_remind));
         assertTrue(text(R.id.tv_personal_version_name_notification).contains("2.1.0"));
-        ImageView logo = (ImageView) tab.findViewById(R.id.image_personal_top_logo);
+        ImageView logo = tab.findViewById(R.id.image_personal_top_logo);
         assertTrue(logo.isShown() && logo.getDrawable() != null);
     }
 
