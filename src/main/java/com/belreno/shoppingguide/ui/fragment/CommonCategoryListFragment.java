@@ -21,6 +21,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app9642.R;
 import com.belreno.shoppingguide.presenter.fpresenter.CommonCategoryPresenter;
+import com.belreno.shoppingguide.presenter.fpresenter.GoodsListHelper;
 import com.belreno.shoppingguide.presenter.fpresenter.ipresenter.CommonListPresenter;
 import com.belreno.shoppingguide.ui.activity.NineNieActivity;
 import com.belreno.shoppingguide.ui.fragment.iview.CommonCategoryView;
@@ -247,7 +248,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
 
     @Override
     public void onRefresh() {
-        presenter.requestList(70001);
+        presenter.requestList(GoodsListHelper.LOAD_REFRESH);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app9642.R;
 import com.belreno.shoppingguide.model.RushBuyRoundBean;
+import com.belreno.shoppingguide.presenter.fpresenter.GoodsListHelper;
 import com.belreno.shoppingguide.presenter.fpresenter.IndexDdqListPresenterImpl;
 import com.belreno.shoppingguide.presenter.fpresenter.contract.IndexDdqListPresenter;
 import com.belreno.shoppingguide.ui.fragment.base.BaseFragment;
@@ -229,7 +230,7 @@ public class IndexDdqListFragment extends BaseFragment
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListHelper.LOAD_REFRESH);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app9642.R;
+import com.belreno.shoppingguide.presenter.fpresenter.GoodsListHelper;
 import com.belreno.shoppingguide.presenter.fpresenter.IndexTodayCategoryPresenterImpl;
 import com.belreno.shoppingguide.presenter.fpresenter.contract.IndexTodayCategoryPresenter;
 import com.belreno.shoppingguide.ui.fragment.base.BaseFragment;
@@ -226,7 +227,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListHelper.LOAD_REFRESH);
     }
 
     @Override

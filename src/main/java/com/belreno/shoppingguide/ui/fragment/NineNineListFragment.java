@@ -21,6 +21,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app9642.R;
 import com.belreno.shoppingguide.presenter.fpresenter.CommonCategoryPresenter;
+import com.belreno.shoppingguide.presenter.fpresenter.GoodsListHelper;
 import com.belreno.shoppingguide.presenter.fpresenter.ipresenter.CommonListPresenter;
 import com.belreno.shoppingguide.ui.fragment.iview.CommonCategoryView;
 import com.belreno.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -265,7 +266,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     @Override
     public void onRefresh() {
         // 刷新
-        presenter.requestList(70001);
+        presenter.requestList(GoodsListHelper.LOAD_REFRESH);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
         paramsMap.put("r", ParamUtil.wrapValue("ddq/every"));
         paramsMap.put("rob", ParamUtil.wrapValue("1"));
         paramsMap.put("type", ParamUtil.wrapValue("1"));
-        ApiClient.getApi("http://api.shop.example/")
+        ApiClient.getApi(ApiClient.BASE_URL)
                 .requestEveryRush(ParamUtil.buildParams(paramsMap, context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -243,7 +243,7 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("r", ParamUtil.wrapValue("ddq/miu"));
         params.put("id", ParamUtil.wrapValue("" + itemId));
-        ApiClient.getApi("http://api.shop.example/")
+        ApiClient.getApi(ApiClient.BASE_URL)
                 .requestEveryRushIntent(ParamUtil.buildParams(params, getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
