@@ -70,11 +70,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onPause() {
         super.onPause();
-        // Same "intent_tag" check as in onResume. The suffix built here is not passed on, so only
-        // g.c() follows.
-        if (intent.getStringExtra("intent_tag") != null && !intent.getStringExtra("intent_tag").equals("null")) {
-            String tagSuffix = "-" + intent.getStringExtra("intent_tag");
-        }
         LogUtil.log("className-->end" + this.getClass().getSimpleName());
         g.c();
 

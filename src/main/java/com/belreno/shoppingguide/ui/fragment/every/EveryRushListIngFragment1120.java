@@ -172,7 +172,6 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
             goodsBean.setCountTime(countTime);
             pushGoods.add(goodsBean);
         }
-        goodsList = new ArrayList<>();
         goodsList = pushGoods;
         // An empty result leaves the adapter unchanged and moves the host pager to the second
         // page.
@@ -388,7 +387,6 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
             if (null != vwCutLine) {
                 int[] loc = new int[2];
                 vwCutLine.getLocationOnScreen(loc);
-                int vwCutLineX = loc[0];
                 int vwCutLineY = loc[1];
                 top = DimenUtil.px2dp(EveryRushListIngFragment1120.context.getApplicationContext(),
                         vwCutLineY);

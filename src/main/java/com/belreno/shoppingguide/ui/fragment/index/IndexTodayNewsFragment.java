@@ -34,7 +34,6 @@ import com.belreno.shoppingguide.ui.widget.XWebView;
 import com.belreno.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.belreno.shoppingguide.util.log.LogUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /*
@@ -157,8 +156,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             toggleDeployPop(false);
             // Page 0 is used when the list is empty or no classify matches the stored cid.
             int currentPage = 0;
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = IndexTabPresenter.classifyList;
+            List<Today_Classify> todayClassifyList = IndexTabPresenter.classifyList;
             LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
             if (null != todayClassifyList && todayClassifyList.size() > 0) {
                 String currentCid = ClassifyCidStore.getCid(activity.getApplicationContext());
