@@ -18,7 +18,7 @@ import com.xckj.stat.sdk.b.g;
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
     protected Intent intent;
 
-    protected CompositeSubscription helper;
+    protected CompositeSubscription subscriptions;
 
     protected String pageTag = null;
 
@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // precede initView.
         super.onCreate(savedInstanceState);
         this.intent = this.getIntent();
-        this.helper = new CompositeSubscription();
+        this.subscriptions = new CompositeSubscription();
 
         initParams();
         //绑定布局

@@ -16,7 +16,7 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
 
     protected Intent intent;
 
-    protected CompositeSubscription helper;
+    protected CompositeSubscription subscriptions;
 
     //listener
     protected abstract void initListener();
@@ -39,7 +39,7 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
 
         intent = getIntent();
 
-        helper = new CompositeSubscription();
+        subscriptions = new CompositeSubscription();
 
         // Same order as BaseActivity but with no initParams step. loadData runs right after
         // initData on every creation, including recreation from a saved state.

@@ -120,9 +120,9 @@ public class EveryRushFragment extends BaseFragment implements View.OnClickListe
      * Arguments are read back by key. "banner" is loaded in inflateContentView, so the key must
      * match there.
      */
-    public static EveryRushFragment newInstance(String nineTag, String bgUrl) {
+    public static EveryRushFragment newInstance(String tag, String bgUrl) {
         Bundle b = new Bundle();
-        b.putString("tag", nineTag);
+        b.putString("tag", tag);
         b.putString("banner", bgUrl);
         EveryRushFragment fragment = new EveryRushFragment();
         fragment.setArguments(b);

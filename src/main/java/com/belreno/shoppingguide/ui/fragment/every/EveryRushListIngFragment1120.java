@@ -161,13 +161,13 @@ public class EveryRushListIngFragment1120 extends BaseChildFragment {
             // 截取开始时间中的一段作为场次标记
             goodsBean.setRushRoundTag(goodsBean.getStart_time().substring(goodsBean.getStart_time().length() -
                     8, (goodsBean.getStart_time().length() - 3)));
-            long countTime1 = TimeUtil.parseTime(goodsBean.getStart_time());
+            long startTime = TimeUtil.parseTime(goodsBean.getStart_time());
             LogUtil.log("every_rushing-1120-Start_time-->" + goodsBean.getStart_time());
             LogUtil.log("every_rushing-1120-qiang_sort-->" + goodsBean.getQiang_sort());
-            long countTime2 = TimeUtil.sortOffset(goodsBean.getQiang_sort());
+            long sortOffset = TimeUtil.sortOffset(goodsBean.getQiang_sort());
             goodsBean.setCountTag(10000002);
             // 剩余时间 = 开始时间 + 场次偏移 - 服务器时间
-            long countTime = countTime1 + countTime2 - goodsBean.getServer_time();
+            long countTime = startTime + sortOffset - goodsBean.getServer_time();
             LogUtil.log("every_rushing-test-countTime-->" + countTime);
             goodsBean.setCountTime(countTime);
             pushGoods.add(goodsBean);
