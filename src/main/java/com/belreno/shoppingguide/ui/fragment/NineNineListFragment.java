@@ -87,8 +87,8 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     protected void onInvisible() {
         super.onInvisible();
         if (wasVisible) {
-            LogUtil.log("STAT_LOG_TAG-END-isVisible" + ">" + IndexNineNineFragment.tabNineActive);
-            LogUtil.log("STAT_LOG_TAG-onInvisible" + "->" + categoryTag);
+            LogUtil.log("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.tabNineActive);
+            LogUtil.log("STAT_LOG_TAG-onInvisible->" + categoryTag);
             com.xckj.stat.sdk.b.g.d();
         }
     }
@@ -239,9 +239,9 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     @Override
     public void onVisible() {
         super.onVisible();
-        LogUtil.log("STAT_LOG_TAG-isVisible" + "->" + IndexNineNineFragment.tabNineActive);
-        LogUtil.log("STAT_LOG_TAG-onVisible" + "->" + categoryTag);
-        com.xckj.stat.sdk.b.g.b(className + "_" + "categoryTag=" + categoryTag);
+        LogUtil.log("STAT_LOG_TAG-isVisible->" + IndexNineNineFragment.tabNineActive);
+        LogUtil.log("STAT_LOG_TAG-onVisible->" + categoryTag);
+        com.xckj.stat.sdk.b.g.b(className + "_categoryTag=" + categoryTag);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     @Override
     public void onStart() {
         super.onStart();
-        LogUtil.log("STAT_LOG_TAG-onStart" + "->" + categoryTag);
+        LogUtil.log("STAT_LOG_TAG-onStart->" + categoryTag);
     }
 
     /**
@@ -287,13 +287,13 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.log("STAT_LOG_TAG-onResume" + "->" + categoryTag);
+        LogUtil.log("STAT_LOG_TAG-onResume->" + categoryTag);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.log("STAT_LOG_TAG-onPause" + "->" + categoryTag);
+        LogUtil.log("STAT_LOG_TAG-onPause->" + categoryTag);
     }
 
 }
